@@ -1,0 +1,16 @@
+package com.melsavik.ads;
+
+import android.app.Activity;
+
+class ActivityHideTask implements Runnable {
+    private final Activity activity;
+
+    ActivityHideTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdManager.onRestart(activity);
+    }
+}

@@ -1,0 +1,63 @@
+package com.melsavik.megabirdsmatch;
+
+import com.melsavik.megabirdsmatch.sound.SoundManager;
+import com.melsavik.megabirdsmatch.resource.ResourceManager;
+import com.melsavik.megabirdsmatch.scene.MoveAnimator;
+import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
+import com.melsavik.megabirdsmatch.settings.SoundSettings;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
+
+import org.andengine.c.c_2;
+
+/**
+ * Handles menu button touches: it plays the click, records which button was pressed, toggles sound
+ * settings at once, then starts the press tween.
+ */
+class ButtonTouchListener implements TouchPositionListener {
+    final GameScene2 scene;
+
+    ButtonTouchListener(GameScene2 pScene) {
+        this.scene = pScene;
+    }
+
+    @Override
+    public void onTouchAt(c_2 iShape, float f, float f2) {
+        if(!scene.paused) {
+            SoundManager.getInstance().play(ResourceManager.getInstance().audio.clickSound);
+            // exitButton is never assigned in this scene, so action 4 cannot be chosen here.
+            if(iShape.equals(scene.playButton)) {
+                scene.selectedAction = 0;
+            } else if(iShape.equals(scene.leftButton)) {
+                scene.selectedAction = 1;
+                // Turning music on stores the setting and then starts playback.
+                if(!SoundSettings.getInstance(EngineHolder.activity).isBackgroundSoundOn()) {
+                    SoundSettings.getInstance(EngineHolder.activity).enableBackgroundSound();
+                    SoundManager.getInstance().playMusic();
+                }
+                else {
+                    // Turning music off calls resumeMusic before disabling the setting.
+                    SoundManager.getInstance().resumeMusic();
+                    SoundSettings.getInstance(EngineHolder.activity).disableBackgroundSound();
+                }
+            } else if(iShape.equals(scene.rightButton)) {
+                scene.selectedAction = 2;
+                // Effect sound is stored in the settings and applied to the sound manager in the
+                // same branch.
+                if(!SoundSettings.getInstance(EngineHolder.activity).isEffectSoundOn()) {
+                    SoundSettings.getInstance(EngineHolder.activity).enableEffectSound();
+                    SoundManager.getInstance().setSoundEnabled(true);
+                }
+                else {
+                    SoundSettings.getInstance(EngineHolder.activity).disableEffectSound();
+                    SoundManager.getInstance().setSoundEnabled(false);
+                }
+            } else if(iShape.equals(scene.thirdButton)) {
+                scene.selectedAction = 3;
+            } else if(iShape.equals(scene.exitButton)) {
+                scene.selectedAction = 4;
+            }
+            ((MoveAnimator)iShape).animate(0.1f, 1.0f,
+                    1.2f, new ButtonTweenListener(this));
+        }
+    }
+}

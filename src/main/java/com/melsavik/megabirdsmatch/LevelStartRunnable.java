@@ -1,0 +1,24 @@
+package com.melsavik.megabirdsmatch;
+
+import com.melsavik.megabirdsmatch.util.EngineTasks;
+
+import org.andengine.c.c_2;
+
+/**
+ * Runnable that unloads the board scene held in the engine field and posts an entity tree update
+ * for it.
+ */
+class LevelStartRunnable implements Runnable {
+    final LevelLoadCallback callback;
+
+    LevelStartRunnable(LevelLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.engine.unload();
+        // The update is posted after unload so the tree reflects the removal.
+        EngineTasks.postEntityTreeUpdate((c_2) callback.activity.engine);
+    }
+}

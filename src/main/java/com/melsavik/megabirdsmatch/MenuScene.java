@@ -1,0 +1,54 @@
+package com.melsavik.megabirdsmatch;
+
+import com.melsavik.megabirdsmatch.util.EngineHolder;
+import com.melsavik.megabirdsmatch.resource.ResourceManager;
+import com.melsavik.megabirdsmatch.scene.BaseScene;
+
+import org.andengine.c.e.e;
+import org.andengine.d.a.b;
+
+/**
+ * <p>The application start screen.</p>
+ */
+public class MenuScene extends BaseScene {
+
+    /**
+     * The callback of this scene
+     */
+    LifecycleCallback callback;
+
+    /**
+     * Nothing is loaded here; load() shows the background.
+     */
+    public MenuScene(b engine) {
+        super(engine);
+    }
+
+    public void load() {
+        //show splash
+        showMenuBackground();
+    }
+
+    final void onPrepare() {
+    }
+
+    /**
+     * Starts the loading task.
+     */
+    public void loadAsync() {
+        // Each call starts a new task, so calling this twice starts two loads.
+        new LoadTask(this).execute();
+    }
+
+    public void onReset() {
+    }
+
+    public void showMenuBackground() {
+        a(new org.andengine.c.c.a.b(
+                new e(0.0F, 0.0F, ResourceManager.getInstance().splash.background, EngineHolder.fontManager)));
+    }
+
+    public void setCallback(LifecycleCallback scene) {
+        callback = scene;
+    }
+}

@@ -1,0 +1,24 @@
+package com.melsavik.megabirdsmatch;
+
+import com.melsavik.megabirdsmatch.util.EngineTasks;
+
+/**
+ * Runnable that stops the loader and queues both the menu scene and the loader for an entity tree
+ * update.
+ */
+class ResourceReleaseRunnable implements Runnable {
+    final MainActivity activity;
+
+    ResourceReleaseRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The loader is stopped before the menu is told it is ready.
+        activity.gameLoader.stop();
+        activity.pauseMenu.onSceneReady();
+        EngineTasks.postEntityTreeUpdate(activity.pauseMenu);
+        EngineTasks.postEntityTreeUpdate(activity.gameLoader);
+    }
+}

@@ -1,0 +1,45 @@
+package com.melsavik.megabirdsmatch;
+
+import com.melsavik.megabirdsmatch.entity.level.PlayerStats;
+import com.melsavik.megabirdsmatch.levelup.LevelUpDialog;
+import com.melsavik.megabirdsmatch.resource.GameDatabase;
+import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
+
+import org.andengine.c.c_2;
+
+/**
+ * Tap saves the level result; a cancelled tap plays the star animation for the score.
+ */
+class ScoreSubmitRunnable implements TapListener {
+    final GameScene gameScene;
+    private final int score;
+    private final int lives;
+    private final int bonus;
+    private final LevelUpDialog dialog;
+
+    ScoreSubmitRunnable(GameScene gameScene, int score, int lives, int bonus, LevelUpDialog dialog) {
+        this.gameScene = gameScene;
+        this.score = score;
+        this.lives = lives;
+        this.bonus = bonus;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTapped(c_2 pShape) {
+        PlayerStats playerStats = new PlayerStats();
+        // setScore receives the difficulty and setStars receives the score.
+        playerStats.setScore(gameScene.difficulty);
+        playerStats.setStars(score);
+        playerStats.setLives(lives);
+        // The value passed is score minus 1, so a score of 3 is sent as 2.
+        GameDatabase.getInstance(EngineHolder.activity).onLevelCompleted(gameScene.difficulty, lives,
+                bonus, score - 1, playerStats);
+    }
+
+    @Override
+    public void onTapCanceled(c_2 pShape) {
+        dialog.showLevelStarAnimation(score);
+    }
+}

@@ -1,0 +1,50 @@
+package com.melsavik.megabirdsmatch.animation;
+
+import org.andengine.c.c_2;
+
+import com.melsavik.megabirdsmatch.util.EngineTasks;
+
+/**
+ * Detaches button badge, posts an entity tree update
+ * and then calls the callback if one was supplied.
+ *
+ */
+class ButtonBadgeFinisher implements Runnable {
+
+    // Called when the sequence is done, may be null
+    private final org.andengine.e.c.a callback;
+
+
+    // Parent listener
+    final ButtonBadgeListener listener;
+
+
+    /**
+     * The badge is reached through the listener's owner.
+     */
+    ButtonBadgeFinisher(ButtonBadgeListener listener, org.andengine.e.c.a callback) {
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+
+    /**
+     * Detaches the badge and notifies the callback.
+     */
+    public void run() {
+
+        // Detach from parent
+        listener.owner.parent.c(listener.owner);
+
+        // Schedule the entity tree update
+        EngineTasks.postEntityTreeUpdate((c_2) listener.owner);
+
+        // Notify callback if one is supplied
+        if (this.callback != null) {
+            // The callback runs after detach and the tree update are posted, and gets null.
+            this.callback.a(null);
+        }
+
+    }
+
+}

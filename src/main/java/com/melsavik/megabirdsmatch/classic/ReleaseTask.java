@@ -1,0 +1,27 @@
+package com.melsavik.megabirdsmatch.classic;
+
+import com.melsavik.megabirdsmatch.util.EngineTasks;
+import com.melsavik.megabirdsmatch.tile.Tile;
+import org.andengine.c.c_2;
+
+/**
+ * Detaches the item from the front layer and releases it.
+ */
+class ReleaseTask implements Runnable {
+	/**
+	 * Detaches a tile from the front layer, then posts its tree update.
+	 */
+	final GameBoard game;
+	private final Tile item;
+
+	ReleaseTask(GameBoard gameBoard, Tile Tile) {
+		game = gameBoard;
+		this.item = Tile;
+	}
+
+	@Override
+	public void run() {
+		game.frontLayer.c(item);
+		EngineTasks.postEntityTreeUpdate((c_2) item);
+	}
+}

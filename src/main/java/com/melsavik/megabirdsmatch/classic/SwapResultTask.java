@@ -1,0 +1,24 @@
+package com.melsavik.megabirdsmatch.classic;
+
+import com.melsavik.megabirdsmatch.util.EntityUtils;
+
+/**
+ * Removes the sprite from the scene on the UI thread.
+ */
+class SwapResultTask implements Runnable {
+
+	final SwapResultListener parent;
+	private final org.andengine.c.e.e sprite;
+
+	SwapResultTask(final SwapResultListener parent, final org.andengine.c.e.e sprite) {
+		this.parent = parent;
+		this.sprite = sprite;
+	}
+
+	@Override
+	public void run() {
+		parent.parent.c(sprite);
+		EntityUtils.postEntityTreeUpdate(sprite);
+	}
+
+}

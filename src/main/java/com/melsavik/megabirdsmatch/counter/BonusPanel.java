@@ -1,0 +1,12 @@
+package com.melsavik.megabirdsmatch.counter;
+
+public class BonusPanel extends CounterPanel {
+
+	public BonusPanel() {
+		super();
+	}
+	
+	@Override
+	public void update() {
+	}
+}

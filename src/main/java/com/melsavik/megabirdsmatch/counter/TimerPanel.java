@@ -1,0 +1,12 @@
+package com.melsavik.megabirdsmatch.counter;
+
+public class TimerPanel extends CounterPanel {
+
+	public TimerPanel() {
+		super();
+	}
+
+	@Override
+	public void update() {
+	}
+}

@@ -1,0 +1,48 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import com.melsavik.megabirdsmatch.scene.TapListener;
+import org.andengine.c.c_2;
+import org.andengine.e.h.g;
+import org.andengine.e.h.i;
+
+/**
+ * Fade-out callbacks: start maps to onTapped and finish maps to onTapCanceled; a null listener is
+ * skipped.
+ */
+class FadeOutListener implements i {
+
+    final TransitionScene scene;
+    private final TapListener listener;
+
+    FadeOutListener(TransitionScene transition, TapListener listener) {
+
+        scene = transition;
+        this.listener = listener;
+
+    }
+
+    @Override
+    public void a(g pEntityModifier, Object pItem) {
+        onFinished(pEntityModifier, (c_2) pItem);
+    }
+
+    public void onFinished(g pEntityModifier, c_2 pItem) {
+        if (listener != null) {
+            listener.onTapCanceled(pItem);
+        }
+    }
+
+    @Override
+    public void b(g pEntityModifier, Object pItem) {
+        onStarted(pEntityModifier, (c_2) pItem);
+    }
+
+    public void onStarted(g pEntityModifier, c_2 pItem) {
+        // a(true) is applied as soon as the fade-out starts.
+        scene.a(true);
+        if (listener != null) {
+            listener.onTapped(pItem);
+        }
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import com.melsavik.megabirdsmatch.resource.ResourceManager;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
+import com.melsavik.megabirdsmatch.util.Logger2;
+import com.melsavik.megabirdsmatch.scene.ScalingButton;
+import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
+import org.andengine.c.f.b_2;
+
+/**
+ * Dialog showing a score, up to three earned stars and three choice buttons; a ChoiceListener gets
+ * the chosen index (upper 0, middle 1, lower 2).
+ */
+public class LevelUpDialog extends TransitionScene {
+
+    private org.andengine.c.e.e leftStar;
+    org.andengine.c.e.e centerStar;
+    org.andengine.c.e.e rightStar;
+    private b_2 primaryText;
+    private b_2 secondaryText;
+    ScalingButton upperButton;
+    ScalingButton lowerButton;
+    ScalingButton middleButton;
+
+    private final TouchPositionListener buttonListener = new DialogButtonListener(this);
+    ChoiceListener listener;
+
+    /**
+     * Only builds the scene; initLayout must run before any other method, since the star and text
+     * fields stay null until then.
+     */
+    public LevelUpDialog(float v, float v2, float v3, float v4, org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(v, v2, v3, v4, vertexBufferObjectManager);
+    }
+
+    private void addHeader() {
+        // Centred on a 480-wide layout: a 300-wide region gives x = (480 - 300) / 2 = 90.
+        org.andengine.c.e.e sprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.scorePanelRegion.b()) / 2f, 250f, ResourceManager.getInstance().textures.scorePanelRegion, EngineHolder.fontManager);
+        b(sprite);
+
+        // The twelve-digit placeholder sets the text's initial glyph capacity; the text sits 50
+        // units right of the panel's left edge.
+        primaryText = new b_2((480f - ResourceManager.getInstance().textures.scorePanelRegion.b()) / 2f + 50f, 287f, ResourceManager.getInstance().textures.scoreFont, "000000000000", EngineHolder.fontManager);
+        b(primaryText);
+
+    }
+
+    private void addUpperButton() {
+        upperButton = new ScalingButton((480f - ResourceManager.getInstance().textures.upperButtonRegion.b()) / 2f, 380f, ResourceManager.getInstance().textures.upperButtonRegion, EngineHolder.fontManager);
+        upperButton.setClickListener(buttonListener);
+        b(upperButton);
+    }
+
+    private void addDecorations() {
+        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogForegroundRegion.b()) / 2f, 75f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.fontManager);
+        b(foregroundSprite);
+        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogBackgroundRegion.b()) / 2f, 55f, ResourceManager.getInstance().textures.dialogBackgroundRegion, EngineHolder.fontManager);
+        b(backgroundSprite);
+    }
+
+    private void addLowerButton() {
+        lowerButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 560f, ResourceManager.getInstance().textures.lowerButtonRegion, EngineHolder.fontManager);
+        lowerButton.setClickListener(buttonListener);
+        b(lowerButton);
+    }
+
+    private void addMiddleButton() {
+        middleButton = new ScalingButton((480f - ResourceManager.getInstance().textures.middleButtonRegion.b()) / 2f, 470f, ResourceManager.getInstance().textures.middleButtonRegion, EngineHolder.fontManager);
+        middleButton.setClickListener(buttonListener);
+        b(middleButton);
+    }
+
+    /**
+     * Empty slots that the animated stars fly to; their positions are read in
+     * showLevelStarAnimation and the star callbacks.
+     */
+    private void addStarSprites() {
+
+        leftStar = new org.andengine.c.e.e(130f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.fontManager);
+        centerStar = new org.andengine.c.e.e(210f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.fontManager);
+        rightStar = new org.andengine.c.e.e(290f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.fontManager);
+        b(leftStar);
+        b(centerStar);
+        b(rightStar);
+
+    }
+
+    private void addScoreText() {
+        org.andengine.c.e.e leftSign = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.secondaryScorePanelRegion.b()) / 2f, 170f, ResourceManager.getInstance().textures.secondaryScorePanelRegion, EngineHolder.fontManager);
+        b(leftSign);
+        secondaryText = new b_2((480f - ResourceManager.getInstance().textures.secondaryScorePanelRegion.b()) / 2f, 203f, ResourceManager.getInstance().textures.scoreFont, "0000000000", EngineHolder.fontManager);
+        b(secondaryText);
+    }
+
+    @Override
+    public void onShow() {
+        // Registers the three buttons with the game scene so they receive touches; onHide
+        // unregisters the same three.
+        EngineHolder.game.scene.b((org.andengine.c.c.d) upperButton);
+        EngineHolder.game.scene.b((org.andengine.c.c.d) middleButton);
+        EngineHolder.game.scene.b((org.andengine.c.c.d) lowerButton);
+    }
+
+    /**
+     * Plays star 1, and the callbacks chain stars 2 and 3; star must be 0 to 3, because larger
+     * values create extra sprites that never animate.
+     */
+    public void showLevelStarAnimation(int star) {
+        // Zero stars means no animation and no call to onShow.
+        if (star == 0) {
+            return;
+        }
+        Logger2.debug("LevelUpDialog", " [showLevelStarAnimation] star = " + star);
+        onShow();
+        // Every star starts at (210, 600), below the slots, and flies up to its slot.
+        org.andengine.c.e.e[] animatedStars = new org.andengine.c.e.e[star];
+        for (int i = 0; i < animatedStars.length; ++i) {
+            animatedStars[i] = new org.andengine.c.e.e(210f, 600f, ResourceManager.getInstance().textures.starRegion, EngineHolder.fontManager);
+        }
+
+        // each star scales in and flies onto its slot; the next one starts when the previous finishes
+        final org.andengine.c.a.s scale = new org.andengine.c.a.s(0.3f, 3f, 1f);
+        org.andengine.c.a.h first = scale;
+        org.andengine.c.a.h second = new org.andengine.c.a.k(0.3f, 210f, leftStar.C(), 600f, leftStar.D());
+        org.andengine.c.a.l firstSequence = new org.andengine.c.a.l(first, second);
+        animatedStars[0].a(firstSequence);
+
+        b(animatedStars[0]);
+
+        // The callback is attached after the sequence is registered on the sprite, and it starts
+        // the second star once the first finishes.
+        firstSequence.a(new FirstStarCallback(this, animatedStars, scale));
+
+    }
+
+    /**
+     * stars1 is not used; the secondary text shows stars2.
+     */
+    public void updateScores(int points, int stars1, int stars2) {
+        primaryText.a(String.valueOf(points));
+        secondaryText.a(String.valueOf(stars2));
+    }
+
+    public void setListener(ChoiceListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onHide() {
+        EngineHolder.game.scene.a((org.andengine.c.c.d) upperButton);
+        EngineHolder.game.scene.a((org.andengine.c.c.d) middleButton);
+        EngineHolder.game.scene.a((org.andengine.c.c.d) lowerButton);
+    }
+
+    /**
+     * Order sets draw order: decorations first, buttons last, so buttons are drawn above the
+     * panels. The dialog is left invisible until shown.
+     */
+    public void initLayout() {
+        addDecorations();
+        addHeader();
+        addScoreText();
+        addStarSprites();
+        addUpperButton();
+        addLowerButton();
+        addMiddleButton();
+        a(false);
+    }
+}

@@ -1,0 +1,12 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+/**
+ * Actions reported by the score overlay's buttons.
+ */
+public interface MenuCallback {
+
+    public void onPlay();
+
+    public void onBack();
+
+}

@@ -1,0 +1,38 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import org.andengine.c.c_2;
+import org.andengine.e.h.g;
+import org.andengine.e.h.i;
+
+/**
+ * Once the pulse ends, stores a callback on the scene. No fade is started by this call.
+ */
+class PlayTransitionListener implements i {
+
+    final PlayButtonListener parent;
+    private final c_2 button;
+
+    PlayTransitionListener(PlayButtonListener playButtonListener, c_2 pItem2) {
+        parent = playButtonListener;
+        button = pItem2;
+    }
+
+    @Override
+    public void a(g pEntityModifier, Object pItem) {
+        onFinished(pEntityModifier, (c_2) pItem);
+    }
+
+    public void onFinished(g pEntityModifier, c_2 pItem) {
+        parent.scene.show(new PlayCallbackListener(this, button));
+    }
+
+    @Override
+    public void b(g pEntityModifier, Object pItem) {
+        onStarted(pEntityModifier, (c_2) pItem);
+    }
+
+    public void onStarted(g pEntityModifier, c_2 pItem) {
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import com.melsavik.megabirdsmatch.sound.SoundManager;
+import com.melsavik.megabirdsmatch.resource.ResourceManager;
+import com.melsavik.megabirdsmatch.scene.MoveAnimator;
+import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
+import org.andengine.c.c_2;
+
+/**
+ * Click handler shared by ResultDialog's buttons: calls onShow, plays a sound, then plays a pulse
+ * animation.
+ */
+class ResultButtonListener implements TouchPositionListener {
+    final ResultDialog dialog;
+
+    ResultButtonListener(ResultDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTouchAt(c_2 c_2, float v, float v2) {
+        // Runs the dialog's onShow on every press, before the pulse animation starts.
+        dialog.onShow();
+        SoundManager.getInstance().play(ResourceManager.getInstance().audio.buttonClickSound);
+        ((MoveAnimator) c_2).animate(0.1f, 1f, 1.2f, new ResultAnimationCallback( this, c_2));
+    }
+}

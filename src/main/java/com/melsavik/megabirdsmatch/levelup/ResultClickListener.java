@@ -1,0 +1,40 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import com.melsavik.megabirdsmatch.scene.TapListener;
+import org.andengine.c.c_2;
+
+/**
+ * Fires the ResultListener method for the pressed button when the tap ends.
+ */
+class ResultClickListener implements TapListener {
+    final ResultAnimationCallback parent;
+    private final c_2 clickedButton;
+
+    ResultClickListener(ResultAnimationCallback parent, c_2 button) {
+        this.parent = parent;
+        this.clickedButton = button;
+    }
+
+    @Override
+    public void onTapped(c_2 c_2) {
+    }
+
+    @Override
+    public void onTapCanceled(c_2 c_2) {
+        // onHide runs before dispatch, so the buttons no longer take touches while the callback
+        // runs.
+        parent.parent.dialog.onHide();
+        // Buttons are matched by identity with the dialog's fields; with no listener, or no
+        // matching button, nothing is reported.
+        if (clickedButton.equals(parent.parent.dialog.bottomButton)) {
+            if (parent.parent.dialog.listener2 != null)
+                parent.parent.dialog.listener2.onBottomChosen();
+        } else if (clickedButton.equals(parent.parent.dialog.middleButton)) {
+            if (parent.parent.dialog.listener2 != null)
+                parent.parent.dialog.listener2.onMiddleChosen();
+        } else if (clickedButton.equals(parent.parent.dialog.topButton)) {
+            if (parent.parent.dialog.listener2 != null)
+                parent.parent.dialog.listener2.onTopChosen();
+        }
+    }
+}

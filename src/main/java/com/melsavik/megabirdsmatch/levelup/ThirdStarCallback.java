@@ -1,0 +1,25 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import com.melsavik.megabirdsmatch.sound.SoundManager;
+import com.melsavik.megabirdsmatch.resource.ResourceManager;
+import org.andengine.c.c_2;
+
+/**
+ * Final link of the star chain; it only plays the sound when star 3 lands.
+ */
+class ThirdStarCallback implements org.andengine.e.h.i<c_2> {
+    final SecondStarCallback parent;
+
+    ThirdStarCallback(SecondStarCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void b(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    }
+
+    @Override
+    public void a(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+        SoundManager.getInstance().play(ResourceManager.getInstance().audio.starSound);
+    }
+}

@@ -1,0 +1,50 @@
+package com.melsavik.megabirdsmatch.levelup;
+
+import com.melsavik.megabirdsmatch.scene.FadeSprite;
+import com.melsavik.megabirdsmatch.scene.TapListener;
+import org.andengine.opengl.d.e;
+
+/**
+ * Overlay that fades in on show and out on hide, telling the listener about each fade's start and
+ * end.
+ */
+public abstract class TransitionScene extends FadeSprite {
+
+    private boolean finished = false;
+
+
+    public TransitionScene(float x, float y, float width, float height, e vbo) {
+        super(x, y, width, height, vbo);
+    }
+
+    public abstract void onShow();
+
+    public void show(final TapListener listener) {
+        // onShow runs before the fade begins, so subclasses register touch areas before the
+        // overlay appears.
+        onShow();
+
+        finished = false;
+
+        fadeIn(new FadeInListener(this, listener));
+    }
+
+    public abstract void onHide();
+
+    public void hide(final TapListener listener) {
+        a(org.andengine.e.d.a.b_3);
+        e(0.8f);
+
+        // The overlay counts as finished as soon as hiding starts, before the fade-out completes.
+        finished = true;
+
+        onHide();
+
+        fadeOut(new FadeOutListener(this, listener));
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+}

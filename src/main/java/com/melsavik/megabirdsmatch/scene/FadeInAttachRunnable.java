@@ -1,0 +1,18 @@
+package com.melsavik.megabirdsmatch.scene;
+
+/**
+ * Removes the scene's current overlay; it reads the field at run time, not at creation.
+ */
+class FadeInAttachRunnable implements Runnable {
+    final FadeInListener listener;
+
+    FadeInAttachRunnable(FadeInListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.scene.c(listener.scene.overlay);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.melsavik.megabirdsmatch.tile;
+
+import org.andengine.c.e.a_2;
+
+import com.melsavik.megabirdsmatch.core.GameContext;
+
+class RemoveEffectTask implements Runnable {
+	final TileAnimListener listener;
+	private final a_2 effect;
+
+	RemoveEffectTask(TileAnimListener listener, a_2 effect) {
+		this.listener = listener;
+		this.effect = effect;
+	}
+
+	@Override
+	public void run() {		
+		// This runs on the posted thread and removes the effect from the layer it was added to in
+		// playBounce.
+		GameContext.activity.scene.layer.c(effect);			
+	}	
+}

@@ -1,0 +1,6 @@
+package com.melsavik.megabirdsmatch.tile;
+
+public interface TileEventListener {
+	void onSettled();
+	void onCancelled();
+}

@@ -1,0 +1,154 @@
+package com.wf.dependency;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ElementTreeBuilder {
+    private NodeFactory2 factory;
+    public boolean namespaceAware = true;
+    public ParserSettings options;
+
+    private void addAttributes(PathNode pathElement, DependencyProvider nativeElement) {
+        Map<String, String> map = pathElement.getNamespaceDeclarations();
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String key = (String) entry.getKey();
+                String val = (String) entry.getValue();
+                nativeElement.addNamespaceDeclaration(!(key == null || "".equals(key)) ? DependencyNode.getNamespace(key, val) : DependencyNode.getDefaultNamespace(val));
+            }
+        }
+    }
+
+    private void addNamespaces(PathNode pathElement, DependencyProvider nativeElement) {
+        for (Map.Entry<String, String> entry : ((Map<String, String>) pathElement.getAttributes()).entrySet()) {
+            String key = (String) entry.getKey();
+            String val = (String) entry.getValue();
+            if (this.namespaceAware) {
+                val = NamespaceUtil.escape(val, this.options, true);
+            }
+            String prefix = NamespaceUtil.getPrefix(key);
+            DependencyNode ns = null;
+            if (prefix != null) {
+                key = NamespaceUtil.getLocalName(key);
+                if (this.options.isNamespacesAware()) {
+                    String uri = pathElement.getNamespaceUri(prefix);
+                    if (uri == null) {
+                        uri = prefix;
+                    }
+                    if (prefix.startsWith("xml")) {
+                        ns = null;
+                    } else {
+                        ns = DependencyNode.getNamespace(prefix, uri);
+                    }
+                }
+            }
+            if (!key.equals("")) {
+                if (ns == null) {
+                    nativeElement.setAttribute(key, val);
+                } else {
+                    nativeElement.setNamespacedAttribute(key, val, ns);
+                }
+            }
+        }
+    }
+
+    private void addContent(DependencyProvider parent, List list) {
+        if (list != null) {
+            for (Object o : list) {
+                if (o instanceof NamedNode) {
+                    NamedNode comment = (NamedNode) o;
+                    parent.addContent(this.factory.createComment(comment.getContent().toString()));
+                } else if (o instanceof TextNode) {
+                    String cdata;
+                    String parentName = parent.getName();
+                    String text = o.toString();
+                    // Non-null when the text of this parent is emitted as CDATA instead of plain text
+                    Object obj = (this.options.isCdataEnabled() && (ExceptionMessages.decode("").equalsIgnoreCase(parentName) || XmlTagNames.decode("").equalsIgnoreCase(parentName))) ? 1 : null;
+                    if (obj == null && this.namespaceAware) {
+                        text = NamespaceUtil.escape(text, this.options, true);
+                    }
+                    if (obj == null || !(o instanceof RawTextNode)) {
+                        cdata = text;
+                    } else {
+                        cdata = ((RawTextNode) o).getRawText();
+                    }
+                    parent.addContent(obj != null ? this.factory.createCData(cdata) : this.factory.createText(cdata));
+                } else if (o instanceof PathNode) {
+                    PathNode element = (PathNode) o;
+                    DependencyProvider newChild = createElementFor(element);
+                    addNamespaces(element, newChild);
+                    addContent(newChild, element.getChildren());
+                    parent.addContent(newChild);
+                } else if (o instanceof List) {
+                    addContent(parent, (List) o);
+                }
+            }
+        }
+    }
+
+    public ElementTreeBuilder(ParserSettings options, boolean namespaceAware) {
+        this.options = options;
+        this.namespaceAware = namespaceAware;
+    }
+
+    private DependencyProvider createElementFor(PathNode pathElement) {
+        String qualifiedName = pathElement.getName();
+        boolean useNamespaces = this.options.isNamespacesAware();
+        String prefix = NamespaceUtil.getPrefix(qualifiedName);
+        Map<String, String> attributes = pathElement.getNamespaceDeclarations();
+        String namespace = null;
+        if (prefix != null) {
+            qualifiedName = NamespaceUtil.getLocalName(qualifiedName);
+            if (useNamespaces) {
+                if (attributes != null) {
+                    namespace = (String) attributes.get(prefix);
+                }
+                if (namespace == null) {
+                    namespace = pathElement.getNamespaceUri(prefix);
+                }
+                if (namespace == null) {
+                    namespace = prefix;
+                }
+            }
+        } else if (useNamespaces) {
+            if (attributes != null) {
+                namespace = (String) attributes.get("");
+            }
+            if (namespace == null) {
+                namespace = pathElement.getNamespaceUri(prefix);
+            }
+        }
+        DependencyProvider nativeElement;
+        if (useNamespaces && namespace != null) {
+            DependencyNode prefixed;
+            if (prefix == null) {
+                prefixed = DependencyNode.getDefaultNamespace(namespace);
+            } else {
+                prefixed = DependencyNode.getNamespace(prefix, namespace);
+            }
+            nativeElement = this.factory.createNamespacedElement(qualifiedName, prefixed);
+        } else {
+            nativeElement = this.factory.createElement(qualifiedName);
+        }
+        if (useNamespaces) {
+            addAttributes(pathElement, nativeElement);
+        }
+        return nativeElement;
+    }
+
+    public ByteStringView build(PathNode node) {
+        this.factory = new NodeFactory2();
+        if (node.getName() == null) {
+            return null;
+        }
+        DependencyProvider rootElement = createElementFor(node);
+        ByteStringView doc = this.factory.createDocument(rootElement);
+        addNamespaces(node, rootElement);
+        addContent(rootElement, node.getChildren());
+        return doc;
+    }
+
+    public ElementTreeBuilder(ParserSettings options) {
+        this(options, true);
+    }
+}
