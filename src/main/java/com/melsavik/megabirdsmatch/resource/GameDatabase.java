@@ -140,6 +140,12 @@ public class GameDatabase extends SQLiteOpenHelper {
 		}
 	}
 
+	private void unlockLevel(int level) {
+		ContentValues values = new ContentValues();
+		values.put("lock", 0);
+		database.update("levelinfo", values, "level = ?", new String[] { String.valueOf(level) });
+	}
+
 	/**
 	 * Reads only the first row of mineralinfo; returns 0 when the table is empty.
 	 */
@@ -154,13 +160,10 @@ public class GameDatabase extends SQLiteOpenHelper {
 		return result;
 	}
 
-	/**
-	 * The parameter is not used in the query: the bestscore of the first levelinfo row is
-	 * returned.
-	 */
 	public int getLevelBestScore(int paramInt) {
 		int result = 0;
-		Cursor cursor = database.rawQuery("select * from levelinfo", null);
+		Cursor cursor = database.rawQuery("select * from levelinfo where level = ?",
+				new String[] { String.valueOf(paramInt) });
 		if (cursor != null && cursor.moveToFirst()) {
 			result = cursor.getInt(cursor.getColumnIndexOrThrow("bestscore"));
 			if (cursor != null)
@@ -183,8 +186,8 @@ public class GameDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The best score is updated only when strictly higher, so a tie keeps the stored best. Then a
-	 * row for the next level is inserted when none is found or the found one is active.
+	 * The best score is updated only when strictly higher, so a tie keeps the stored best. Then the
+	 * next level is unlocked: its row is inserted when none is found, or unlocked when it is locked.
 	 */
 	public void onLevelCompleted(int level, int score, int bestScore, int star,
 			PlayerStats playerStats) {
@@ -195,8 +198,10 @@ public class GameDatabase extends SQLiteOpenHelper {
 		saveLevel(playerStats);
 
 		PlayerStats playerStats2 = loadLevel(level + 1);
-		if (playerStats2 == null || playerStats2.isActive())
+		if (playerStats2 == null)
 			insertLevel(level + 1);
+		else if (playerStats2.isActive())
+			unlockLevel(level + 1);
 
 	}
 
