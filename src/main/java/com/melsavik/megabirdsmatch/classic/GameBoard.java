@@ -920,7 +920,7 @@ public abstract class GameBoard extends BaseScene {
 
     private synchronized void spawnPowerEffect(Tile jewel) {
         SpinningSprite sprite = new SpinningSprite(jewel);
-        sprite.spin(((EngineHolder.activity.a_4.a_6.d() + 150.0f) - (sprite.V() / 2.0f)), (((EngineHolder.activity.a_4.a_6.e() - 5.0f) - 60.0f) - 80.0f), new SpinEndCallback(this, sprite));
+        sprite.spin(((EngineHolder.activity.gameScene.board.getGaugeRight() + 150.0f) - (sprite.V() / 2.0f)), (((EngineHolder.activity.gameScene.board.getGaugeBottom() - 5.0f) - 60.0f) - 80.0f), new SpinEndCallback(this, sprite));
         b(sprite);
         jewel.eliminate();
     }

@@ -15,7 +15,7 @@ public class ResourceLoader {
 	/**
 	 * Returns null when loading fails with IllegalStateException or IOException.
 	 */
-	public static a_2 loadSound(String path) {
+	public static a_2 loadMusic(String path) {
 		a_2 sound = null;
 		try {
 			MainActivity activity = EngineHolder.activity;
@@ -90,9 +90,9 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Path is relative to the audio folder. Returns null on failure, like loadSound.
+	 * Path is relative to the audio folder. Returns null on failure, like loadMusic.
 	 */
-	public static org.andengine.a.c.a_2 loadMusic(String name) {
+	public static org.andengine.a.c.a_2 loadSound(String name) {
 		org.andengine.a.c.a_2 music = null;
 		try {
 			MainActivity activity = EngineHolder.activity;
