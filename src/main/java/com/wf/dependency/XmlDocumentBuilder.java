@@ -25,7 +25,7 @@ public final class XmlDocumentBuilder {
 		if(spec.getDocType() != null) {
 			String name = spec.getDocType().getName();
 			DocumentType dt = domImplementation.createDocumentType(name, spec.getDocType().
-			getPublicId(), spec.getDocType().getSystemId());
+			getPrefix(), spec.getDocType().getSuffix());
 			if(name.equals(ArgNameTable.decode(""))) {
 				name = StringDecoderA.decode("");
 			}

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.protobuf.DescriptorProtos.EnumOptions;
+
 public final class XmlElementDefinition extends DefinitionBase implements XmlParent {
 	private ElementContext parentContext;
 	private final String qualifiedName;
@@ -81,7 +83,7 @@ public final class XmlElementDefinition extends DefinitionBase implements XmlPar
 	public SchemaSet getOwner() {
 		return schemaSet;
 	}
-	public Descriptor getDescriptor() {
+	public EnumOptions getDescriptor() {
 		return parentContext.getDescriptor();
 	}
 }

@@ -1,0 +1,18 @@
+package com.wf.dependency;
+
+import java.util.List;
+
+/** Walks a list of ListElements (JDOM's AbstractFormattedWalker): a subclass writes runs of them. */
+public abstract class AbstractEventWriter {
+    private final List events;
+
+    protected AbstractEventWriter(List events, Indenter indenter, boolean escape) {
+        this.events = events;
+    }
+
+    protected ListElement getEvent(int index) {
+        return (ListElement) events.get(index);
+    }
+
+    public abstract void writeNodes(EventSink output, int offset, int length);
+}

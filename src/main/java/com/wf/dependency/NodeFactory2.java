@@ -1,0 +1,33 @@
+package com.wf.dependency;
+
+import org.jdom2.CDATA;
+import org.jdom2.Comment;
+import org.jdom2.DefaultJDOMFactory;
+import org.jdom2.Text;
+
+/** JDOM's DefaultJDOMFactory making the package's elements and documents. */
+public class NodeFactory2 extends DefaultJDOMFactory {
+    public Comment createComment(String text) {
+        return comment(text);
+    }
+
+    public CDATA createCData(String text) {
+        return cdata(text);
+    }
+
+    public Text createText(String text) {
+        return text(text);
+    }
+
+    public DependencyProvider createNamespacedElement(String name, DependencyNode node) {
+        return new DependencyProvider(name, node);
+    }
+
+    public DependencyProvider createElement(String name) {
+        return new DependencyProvider(name);
+    }
+
+    public ByteStringView createDocument(DependencyProvider root) {
+        return new ByteStringView(root);
+    }
+}

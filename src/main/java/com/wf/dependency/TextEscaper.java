@@ -1,0 +1,5 @@
+package com.wf.dependency;
+
+/** NamespaceUtil under the name XmlDocumentBuilder gives it. */
+final class TextEscaper extends NamespaceUtil {
+}

@@ -1,0 +1,8 @@
+package com.wf.dependency;
+
+/** Holds hidden strings: hands each back as given (nothing is decoded). */
+final class XmlTagNames {
+    static String decode(String s) {
+        return s;
+    }
+}
