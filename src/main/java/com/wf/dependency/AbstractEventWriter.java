@@ -2,7 +2,10 @@ package com.wf.dependency;
 
 import java.util.List;
 
-/** Walks a list of ListElements (JDOM's AbstractFormattedWalker): a subclass writes runs of them. */
+/**
+ * Walks a list of ListElements (JDOM's AbstractFormattedWalker): a subclass writes runs of them.
+ * The indenter and the escape flag stay with the caller, who formats what the sink gets.
+ */
 public abstract class AbstractEventWriter {
     private final List events;
 

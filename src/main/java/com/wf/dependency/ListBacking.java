@@ -14,9 +14,7 @@ public final class ListBacking {
     private int dataModCount;
 
     public void insert(int index, ListElement element) {
-        if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(String.valueOf(index));
-        }
+        Objects.checkIndex(index, size + 1);
         ensureCapacity(size + 1);
         System.arraycopy(elements, index, elements, index + 1, size - index);
         elements[index] = element;
