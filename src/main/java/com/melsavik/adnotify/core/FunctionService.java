@@ -314,6 +314,9 @@ public class FunctionService extends Service implements Runnable {
 
 	public void startWorker() {
 		if (workerThread == null) {
+			// The idle time counts from now: the actions waiting in MessageDispatcher are handed
+			// over just after this.
+			lastIdleTime = System.currentTimeMillis();
 			workerThread = new Thread(this);
 			workerThread.start();
 		}

@@ -98,7 +98,7 @@ public class MessageDispatcher {
 				// action.
 				int delay = (2+random.nextInt(3))*1000;
 				Logger2.log("ready message ad delay " + (delay / 1000) + " seconds,wifiConnect:"+gpStatus);
-				action.time = System.currentTimeMillis()+delay;
+				action.startTimestamp = System.currentTimeMillis()+delay;
 				dispatch(action);
 			}
 		}

@@ -13,7 +13,7 @@ class TimeComparator implements Comparator{
      * to int.
      */
     public int compareByTime(Action left,Action right){
-        return (int)Math.signum(left.time - right.time);
+        return (int)Math.signum(left.startTimestamp - right.startTimestamp);
     }
     @Override
     public int compare(Object o1,Object o2){

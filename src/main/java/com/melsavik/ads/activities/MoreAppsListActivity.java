@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melsavik.ads.AdConfig;
 import com.melsavik.ads.AdManager;
-import com.melsavik.ads.util.AdLoadListener;
+import com.melsavik.ads.common.AdLoadListener;
 import com.melsavik.ads.model.AdItem;
 import com.melsavik.ads.widget.AutoAdGallery;
 import com.melsavik.megabirdsmatch.R;

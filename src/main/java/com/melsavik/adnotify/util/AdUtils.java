@@ -1,0 +1,4 @@
+package com.melsavik.adnotify.util;
+
+public class AdUtils extends com.melsavik.ads.util.AdUtils {
+}

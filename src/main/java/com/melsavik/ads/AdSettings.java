@@ -1,0 +1,11 @@
+package com.melsavik.ads;
+
+public class AdSettings extends AppPrefs {
+	public static int getShowCondition() {
+		return getGpStatus();
+	}
+
+	public static boolean isGifSupported() {
+		return isFlashFeature();
+	}
+}

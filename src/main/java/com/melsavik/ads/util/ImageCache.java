@@ -1,0 +1,7 @@
+package com.melsavik.ads.util;
+
+public class ImageCache extends BitmapCache {
+	public static String toFileName(String url) {
+		return getFileName(url);
+	}
+}
