@@ -151,9 +151,14 @@ public class AdManager {
 		}
 	}
 
-	/** The interstitial, delayMs after the game has started. */
-	public static void showLaunchAd(Activity activity, int delayMs) {
-		new Handler(Looper.getMainLooper()).postDelayed(new ActivityHideTask(activity), delayMs);
+	/** delayMs after the game has started, AdNotifier schedules the launch ad (the interstitial). */
+	public static void showLaunchAd(final Activity activity, int delayMs) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				app(activity).getStats().showLaunchAd(activity);
+			}
+		}, delayMs);
 	}
 
 	/** "More games": the more-apps list once the list has loaded, else the Play Store. */

@@ -164,8 +164,14 @@ public class AdNotifier {
         }
     }
 
+    /** Notifies the first app of the list that is not installed. */
     public void onAdEvent(boolean gpStatus){
-
+        for(AdItem item : context.getFullScreenApps()){
+            if(!context.isInstalled(item.packageName)){
+                notifyPackage(gpStatus, item.packageName);
+                return;
+            }
+        }
     }
 
     /**

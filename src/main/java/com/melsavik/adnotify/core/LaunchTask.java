@@ -2,6 +2,8 @@ package com.melsavik.adnotify.core;
 
 import android.app.Activity;
 
+import com.melsavik.ads.AdManager;
+
 /**
  * Holds the owning notifier and activity for the delayed launch callback.
  */
@@ -17,6 +19,8 @@ class LaunchTask implements Runnable{
 
     @Override
     public void run() {
-
+        if(!activity.isFinishing()){
+            AdManager.showInterstitial(activity);
+        }
     }
 }
