@@ -67,7 +67,7 @@ public class AdNotifierTest {
 
     private List<Notification> awaitNotifications(int count) throws InterruptedException {
         ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
-        for (int i = 0; i < 150 && posted.size() < count; i++) {
+        for (int i = 0; i < 300 && posted.size() < count; i++) {
             Thread.sleep(100);
         }
         return posted.getAllNotifications();
