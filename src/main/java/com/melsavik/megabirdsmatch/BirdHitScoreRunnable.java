@@ -21,8 +21,8 @@ class BirdHitScoreRunnable implements PressListener {
     @Override
     public void onPressed(c_2 pShape) {
         // The second figure is the board count times 100, so a count of 7 gives 700.
-        listener.gameScene.showLevelComplete(listener.gameScene.timer.getBestScore(),
-                listener.gameScene.board.getCount() * 100,
+        listener.gameScene.showLevelComplete(listener.gameScene.timer.getPoints(),
+                listener.gameScene.board.getScore() * 100,
                 listener.gameScene.startScore, points);
     }
 

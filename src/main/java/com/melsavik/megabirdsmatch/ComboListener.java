@@ -14,6 +14,6 @@ class ComboListener implements CountListener {
 
     @Override
     public void onCountChanged(int count) {
-        gameScene.board.updateCount(count);
+        gameScene.board.addScore(count);
     }
 }

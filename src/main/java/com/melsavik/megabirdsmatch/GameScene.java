@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import com.melsavik.ads.AdManager;
 import com.melsavik.megabirdsmatch.sound.SoundManager;
 import com.melsavik.megabirdsmatch.classic.ArcadeGameSprite;
-import com.melsavik.megabirdsmatch.game.classic.BasePlayField;
 import com.melsavik.megabirdsmatch.classic.CountListener;
 import com.melsavik.megabirdsmatch.classic.CounterListener;
 import com.melsavik.megabirdsmatch.classic.GridCallback;
@@ -24,13 +23,13 @@ import com.melsavik.megabirdsmatch.game.score.ScoreBoardFactory;
 import com.melsavik.megabirdsmatch.resource.GameDatabase;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 import com.melsavik.megabirdsmatch.scene.BaseScene;
-import com.melsavik.megabirdsmatch.scene.PopupListener;
+import com.melsavik.megabirdsmatch.scene.TapListener;
 import com.melsavik.megabirdsmatch.scene.ScalingButton;
 import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
 import com.melsavik.megabirdsmatch.scene.ValueListener;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.util.EngineTasks;
-import com.melsavik.megabirdsmatch.util.Logger2;
+import com.melsavik.megabirdsmatch.util.Logger;
 
 /**
  * Game screen: builds the playfield, score board, counter, pause button and pause dialog, and
@@ -51,7 +50,7 @@ public class GameScene extends BaseScene {
 	/**
 	 * The playfield
 	 */
-	public BasePlayField playField;
+	public com.melsavik.megabirdsmatch.classic.BaseScene playField;
 	/**
 	 * The game score board
 	 */
@@ -111,7 +110,7 @@ public class GameScene extends BaseScene {
 			SoundManager.getInstance().play(
 					ResourceManager.getInstance().audio.resultSound);
 		scene2.init();
-		scene2.open((PopupListener) null);
+		scene2.hide((TapListener) null);
 		playField.onStart();
 		if (mode != 1) {
 			int score1 = startScore;
@@ -178,7 +177,7 @@ public class GameScene extends BaseScene {
 	private void initOverlay() {
 		resultDialog = new ResultDialog(0, 0, 480, 800, EngineHolder.fontManager);
 		b((org.andengine.c.c_2) resultDialog);
-		resultDialog.initLayout();
+		resultDialog.init();
 		resultDialog.setListener(overlayListener);
 		// The dialog is built and attached, but starts closed.
 		resultDialog.a(false);
@@ -239,7 +238,7 @@ public class GameScene extends BaseScene {
 
 		result.initLayout();
 		result.updateScores(score, count, extraPoints);
-		result.open(new ScoreSubmitRunnable(
+		result.hide(new ScoreSubmitRunnable(
 				this, level, extraPoints, score, result));
 		b((org.andengine.c.c_2) result);
 		result.setListener(clearListener);
@@ -294,7 +293,7 @@ public class GameScene extends BaseScene {
 	}
 
 	public void onGameOver() {
-		Logger2.debug("GameScene", " [onGameOver] ");
+		Logger.debug("GameScene", " [onGameOver] ");
 		board.stopTimer();
 		pauseGame();
 		playField.disableControls();
@@ -305,7 +304,7 @@ public class GameScene extends BaseScene {
 	 * Marks the game paused, stops the board timer and detaches the playfield.
 	 */
 	public void pauseGame() {
-		Logger2.debug("GameScene", " [pauseGame] ");
+		Logger.debug("GameScene", " [pauseGame] ");
 		paused = true;
 		playField.resume();
 		b((org.andengine.c.c.d) playField);
@@ -329,13 +328,13 @@ public class GameScene extends BaseScene {
 	 * cleanup the play field and bring the game back
 	 */
 	public void restartGame() {
-		Logger2.debug("GameScene", " [restartGame] ");
+		Logger.debug("GameScene", " [restartGame] ");
 		// Clears the playfield, then resets scores, counter and start score before the playfield
 		// is attached again.
 		playField.restart();
 		a((org.andengine.c.c.d) hud);
-		if (resultDialog.isOpen())
-			resultDialog.close((PopupListener) null);
+		if (resultDialog.isFinished())
+			resultDialog.show((TapListener) null);
 		refreshTimer();
 		board.resetScore();
 		timer.setCount(0);
@@ -352,15 +351,15 @@ public class GameScene extends BaseScene {
 		// Resumes the playfield timer and board timer, hides the pause button and closes the
 		// dialog if it is open.
 		paused = false;
-		Logger2.debug("GameScene", " [resumeGame] ");
+		Logger.debug("GameScene", " [resumeGame] ");
 		playField.refreshTimer();
 		detachHud();
 		board.startTimer();
 
 		a((org.andengine.c.c.d) playField);
 
-		if (resultDialog.isOpen())
-			resultDialog.close((PopupListener) null);
+		if (resultDialog.isFinished())
+			resultDialog.show((TapListener) null);
 	}
 
 	/**
@@ -369,8 +368,8 @@ public class GameScene extends BaseScene {
 	 */
 	public void showPauseDialog() {
 		pauseGame();
-		if (!resultDialog.isOpen()) {
-			resultDialog.open((PopupListener) null);
+		if (!resultDialog.isFinished()) {
+			resultDialog.hide((TapListener) null);
 			AdManager.showInterstitial(EngineHolder.activity);
 		}
 	}

@@ -116,7 +116,7 @@ public class GameScene2 extends BaseScene {
             BurstSprite iShape = new BurstSprite(0, 0, ResourceManager.getInstance().textures.birdRegion, EngineHolder.fontManager);
             // Moves the sprite so its centre sits on the chosen point instead of its corner.
             iShape.a_(birdPositions[randomIndex][0]-iShape.V()/2f, birdPositions[randomIndex][1]-iShape.W()/2f);
-            iShape.showIn(this);
+            iShape.playBurst(this);
         }
     }
 
@@ -124,7 +124,7 @@ public class GameScene2 extends BaseScene {
         int randomIndex = org.andengine.e.g.a.a(0, bonusPositions.length -1);
         SlideInSprite iShape = new SlideInSprite(0, 0, ResourceManager.getInstance().textures.bonusRegion, EngineHolder.fontManager);
         iShape.a_(bonusPositions[randomIndex][0]-iShape.V()/2f, bonusPositions[randomIndex][1]-iShape.W()/2f);
-        iShape.showIn(this, null);
+        iShape.playSlideIn(this, null);
     }
 
     private void startIdleTimer() {

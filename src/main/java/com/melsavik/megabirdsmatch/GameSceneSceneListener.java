@@ -25,7 +25,7 @@ class GameSceneSceneListener implements PressListener {
     public void onReleased(c_2 pShape) {
         // Saves only on a strictly higher score; mode 0 never saves here, and modes other than 1
         // and 2 save nothing.
-        if (gameScene.startScore <= gameScene.timer.getBestScore() || gameScene.mode == 0) {
+        if (gameScene.startScore <= gameScene.timer.getPoints() || gameScene.mode == 0) {
             return;
         }
         if (gameScene.mode == 1) {

@@ -16,7 +16,7 @@ class HudSceneListener implements PressListener {
 
     @Override
     public void onPressed(c_2 pShape) {
-        gameScene.board.start();
+        gameScene.board.startTimer();
     }
 
     @Override

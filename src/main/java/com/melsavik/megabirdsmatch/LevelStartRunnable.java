@@ -17,7 +17,7 @@ class LevelStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.engine.unload();
+        callback.activity.engine.releaseResources();
         // The update is posted after unload so the tree reflects the removal.
         EngineTasks.postEntityTreeUpdate((c_2) callback.activity.engine);
     }

@@ -68,7 +68,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	 * Called from the UI thread once background loading reports ready.
 	 */
 	final void startLoading() {
-		gameLoader.finishLoading(new SceneStartCallback(this));
+		gameLoader.fadeIn(new SceneStartCallback(this));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	protected e e() {
 	  scene = new e();
 		// The loader scene must be started before it is attached and given its callback.
-		gameLoader.onStart();
+		gameLoader.load();
 		scene.a(gameLoader);
 		runOnUiThread(new ManagerReleaseRunnable(this));
 		gameLoader.setCallback(lifecycleListener);
@@ -115,7 +115,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	 * Hides the board, then loads the chosen level once the transition ends.
 	 */
 	public void onStageSelected(final int level) {
-		engine.hide(new LevelLoadCallback(this, level));
+		engine.fadeIn(new LevelLoadCallback(this, level));
 	}
 
 	@Override
@@ -129,20 +129,20 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	}
 
 	public void showPauseMenu() {
-		pauseMenu.hide(new SoundLoadCallback(this));
+		pauseMenu.fadeIn(new SoundLoadCallback(this));
 
 	}
 
 	public void onLevelResult(final int gold, final int diamonds) {
-		pauseMenu.hide(new TimedLevelCallback(this, gold, diamonds));
+		pauseMenu.fadeIn(new TimedLevelCallback(this, gold, diamonds));
 	}
 
 	public void onGameStart() {
-		gameScene.hide(new PauseMenuCallback(this));
+		gameScene.fadeIn(new PauseMenuCallback(this));
 	}
 
 	public void startLevel() {
-		engine.hide(new StartLevelCallback(this));
+		engine.fadeIn(new StartLevelCallback(this));
 
 	}
 

@@ -12,6 +12,6 @@ class ManagerReleaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.gameLoader.start();
+        activity.gameLoader.loadAsync();
     }
 }

@@ -17,12 +17,12 @@ class PauseMenuCallback implements TransitionCallback {
 		// The pause menu is attached before it is shown, so it is visible before the game scene is
 		// freed.
 		this.activity.scene.a(this.activity.pauseMenu);
-		this.activity.pauseMenu.show((TransitionCallback) null);
+		this.activity.pauseMenu.fadeOut((TransitionCallback) null);
 		this.activity.a(new ResumeGameRunnable(this));
 	}
 
 	@Override
 	public void onStarted() {
-     this.activity.pauseMenu.prepare();
+     this.activity.pauseMenu.updateButtonStates();
 	}	
 }

@@ -16,7 +16,7 @@ class ResourceReleaseRunnable implements Runnable {
     @Override
     public void run() {
         // The loader is stopped before the menu is told it is ready.
-        activity.gameLoader.stop();
+        activity.gameLoader.onReset();
         activity.pauseMenu.onSceneReady();
         EngineTasks.postEntityTreeUpdate(activity.pauseMenu);
         EngineTasks.postEntityTreeUpdate(activity.gameLoader);

@@ -1,7 +1,7 @@
 package com.melsavik.megabirdsmatch;
 
 import com.melsavik.megabirdsmatch.classic.CounterListener;
-import com.melsavik.megabirdsmatch.util.Logger2;
+import com.melsavik.megabirdsmatch.util.Logger;
 
 /**
  * Adds each score increment to the running total and pushes that total to the timer display.
@@ -15,9 +15,9 @@ class ScoreListener implements CounterListener {
 
     @Override
     public void onChange(int addedScore) {
-        Logger2.debug("GameScene", " [addedScore] " + addedScore);
+        Logger.debug("GameScene", " [addedScore] " + addedScore);
         // Example: with a total of 300 and an increment of 50, the new total is 350.
         gameScene.startScore = gameScene.startScore + addedScore;
-        gameScene.timer.setScore(gameScene.startScore);
+        gameScene.timer.setCount(gameScene.startScore);
     }
 }

@@ -16,7 +16,7 @@ class StartLevelCallback implements TransitionCallback {
 	@Override
 	public void onFinished() {
 		this.activity.scene.a(this.activity.pauseMenu);
-		this.activity.pauseMenu.show((TransitionCallback) null);
+		this.activity.pauseMenu.fadeOut((TransitionCallback) null);
 		this.activity.a(new StartLevelRunnable(this));
 	}
 	

@@ -24,7 +24,7 @@ class AnimationFinishListener implements b {
 
 	@Override
 	public void a(a_2 pAnimatedSprite) {
-		EngineHolder.UiThread.post((new AnimationFinishTask(this, sprite)));
+		EngineHolder.postToUiThread((new AnimationFinishTask(this, sprite)));
 	}
 
 	@Override

@@ -18,6 +18,6 @@ class AnimationFinishTask implements Runnable {
 	@Override
 	public void run() {
 		// Detach the sprite from the board layer.
-		owner.game.boardLayer.c(sprite);
+		owner.game.layer.c(sprite);
 	}
 }

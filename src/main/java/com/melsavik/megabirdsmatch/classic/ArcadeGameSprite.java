@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.classic;
 
 import com.melsavik.megabirdsmatch.tile.Tile;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
-import com.melsavik.megabirdsmatch.util.Log;
+import com.melsavik.megabirdsmatch.util.Logger;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class ArcadeGameSprite extends GameBoard {
         for (int j = 0; j < 7; j++) {
             if (null != grid.get(cellKey(7, j))
                     && ((Tile)grid.get(cellKey(7, j))).getKind() == 7) {
-                Log.error(TAG, " [isLevelUP] ==== true ");
+                Logger.error(TAG, " [isLevelUP] ==== true ");
                 return true;
             }
         }
@@ -165,15 +165,15 @@ public class ArcadeGameSprite extends GameBoard {
             if(firstRand<2){
                 stageEff = new Tile(org.andengine.e.g.a.a(1, 6),3, 0, 0);
                 stageEff.playStage3Effect();
-                Log.debug(TAG," [producePropJewel] produce a eliminate row Jewel.");
+                Logger.debug(TAG," [producePropJewel] produce a eliminate row Jewel.");
             }else if(firstRand<4){
                 stageEff = new Tile(org.andengine.e.g.a.a(1, 6),4, 0, 0);
                 stageEff.playStage4Effect();
-                Log.debug(TAG," [producePropJewel] produce a eliminate column Jewel.");
+                Logger.debug(TAG," [producePropJewel] produce a eliminate column Jewel.");
             }else{
                 stageEff = new Tile(org.andengine.e.g.a.a(1, 6),5, 0, 0);
                 stageEff.playFadeOut();
-                Log.debug(TAG," [producePropJewel] produce a time adder Jewel.");
+                Logger.debug(TAG," [producePropJewel] produce a time adder Jewel.");
             }
         }
         return stageEff;

@@ -21,13 +21,13 @@ import com.melsavik.megabirdsmatch.sound.SoundManager;
  * rows 0..7 and columns 0..6.
  */
 public abstract class BaseScene extends a_2 implements ReadyListener {
-  protected a_2 layer;
+  public a_2 layer;
   protected a_2 overlay;
   protected a_2 effectLayer;
   protected Cursor2 controls;
   protected final float padding = 11f;
   private GameState state = GameState.WAITING;
-  protected HashMap grid = new HashMap();
+  protected HashMap<String, Tile> grid = new HashMap();
   protected int moveCount = 0;
   private final org.andengine.b.b.c touchHandler = new GameTickHandler(this);
   boolean inputEnabled = true;
@@ -545,5 +545,38 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
 
   public void attachTimer() {
     a(this.timer);
+  }
+
+  public abstract void initScene();
+
+  public void prepare() {
+    initScene();
+  }
+
+  public void setIdleListener(PressListener listener) {
+    slideOut(listener);
+  }
+
+  public void setFinishListener(PressListener listener) {
+    clearBoard(listener);
+  }
+
+  public void finishGame(PressListener listener) {
+    clearBoard(listener);
+  }
+
+  public void onReady() {
+  }
+
+  void dropItem() {
+    positionCursor();
+  }
+
+  void removeItem() {
+    registerTouch();
+  }
+
+  void reFillBoard() {
+    refreshGems();
   }
 }

@@ -21,7 +21,7 @@ class ClearEffectListener implements b {
 
 	@Override
 	public void a(a_2 pAnimatedSprite) {
-		EngineHolder.UiThread.post((new ClearEffectTask(this, sprite)));
+		EngineHolder.postToUiThread((new ClearEffectTask(this, sprite)));
 	}
 
 	@Override

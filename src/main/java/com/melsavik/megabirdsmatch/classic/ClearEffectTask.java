@@ -20,6 +20,6 @@ class ClearEffectTask implements Runnable {
 	@Override
 	public void run() {
 		// Detach the sprite from the board layer.
-		owner.game.boardLayer.c(sprite);
+		owner.game.layer.c(sprite);
 	}
 };

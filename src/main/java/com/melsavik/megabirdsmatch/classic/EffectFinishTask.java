@@ -19,6 +19,6 @@ class EffectFinishTask implements Runnable {
 	@Override
 	public void run() {
 		// Detach the sprite from the board layer.
-		owner.game.boardLayer.c(sprite);
+		owner.game.layer.c(sprite);
 	}
 };

@@ -25,7 +25,7 @@ class EffectListener implements b {
 
 	@Override
 	public void a(a_2 pAnimatedSprite) {
-		EngineHolder.UiThread.post((new EffectFinishTask(this, sprite)));
+		EngineHolder.postToUiThread((new EffectFinishTask(this, sprite)));
 	}
 
 	@Override

@@ -57,6 +57,8 @@ public abstract class GameBoard extends BaseScene {
     /** Whether the eliminated jewels still have to be replaced in the current falling phase. */
     private boolean settling = true;
 
+    private int comboLevel;
+
     private synchronized UniqueList mergeChains(UniqueList left, UniqueList right) {
         int size = right.size();
         for (int i = 0; i < size; i++) {
@@ -65,32 +67,32 @@ public abstract class GameBoard extends BaseScene {
         return left;
     }
 
-    private synchronized void runEffect(final JewelSprite sprite) {
+    synchronized void runEffect(final JewelSprite sprite) {
         EngineHolder.activity.a(new ReleaseItemTask(this, sprite));
     }
 
-    private void attachEffects(HashMap transformers) {
+    void attachEffects(HashMap transformers) {
         if (transformers != null) {
             Collection values = transformers.values();
             Iterator iterator = values.iterator();
             while (iterator.hasNext()) {
                 JewelSprite tempSprite = (JewelSprite) iterator.next();
-                this.effectLayer2.b(tempSprite);
+                this.overlay.b(tempSprite);
                 tempSprite.setSpinFinishedListener(this.modifierListener);
             }
         }
     }
 
     private synchronized void resolveSwap() {
-        if (((Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol))).getSpecialType() == 2 && ((Tile) this.grid.get(cellKey(this.previousRow, this.previousCol))).getSpecialType() == 0) {
-            collectSameType(((Tile) this.grid.get(cellKey(this.previousRow, this.previousCol))).getType(), (Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol)));
+        if (((Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol))).getStage() == 2 && ((Tile) this.grid.get(cellKey(this.previousRow, this.previousCol))).getStage() == 0) {
+            collectSameType(((Tile) this.grid.get(cellKey(this.previousRow, this.previousCol))).getKind(), (Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol)));
             setState(GameState.GAME_PLAY_MOVE_ELIMINATE_LIGHTING);
             this.previousCol = -2;
             this.previousRow = -2;
             this.reverting = false;
             return;
-        } else if (((Tile) this.grid.get(cellKey(this.previousRow, this.previousCol))).getSpecialType() == 2 && ((Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol))).getSpecialType() == 0) {
-            collectSameType(((Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol))).getType(), (Tile) this.grid.get(cellKey(this.previousRow, this.previousCol)));
+        } else if (((Tile) this.grid.get(cellKey(this.previousRow, this.previousCol))).getStage() == 2 && ((Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol))).getStage() == 0) {
+            collectSameType(((Tile) this.grid.get(cellKey(this.selectedRow, this.selectedCol))).getKind(), (Tile) this.grid.get(cellKey(this.previousRow, this.previousCol)));
             setState(GameState.GAME_PLAY_MOVE_ELIMINATE_LIGHTING);
             this.previousCol = -2;
             this.previousRow = -2;
@@ -104,7 +106,7 @@ public abstract class GameBoard extends BaseScene {
     private synchronized void checkFallComplete() {
         for (int rowCount = 0; rowCount < 8; rowCount++) {
             for (int colCount = 0; colCount < 7; colCount++) {
-                if (this.grid.get(cellKey(rowCount, colCount)) != null && ((Tile) this.grid.get(cellKey(rowCount, colCount))).getPhase() == 2) {
+                if (this.grid.get(cellKey(rowCount, colCount)) != null && ((Tile) this.grid.get(cellKey(rowCount, colCount))).getSlot() == 2) {
                     return;
                 }
             }
@@ -117,29 +119,29 @@ public abstract class GameBoard extends BaseScene {
     }
 
     private void initBoardLayer() {
-        this.boardLayer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
-        this.boardLayer.a(org.andengine.e.d.a.i);
-        b(this.boardLayer);
+        this.layer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
+        this.layer.a(org.andengine.e.d.a.i);
+        b(this.layer);
     }
 
     private void initEffectLayer() {
-        this.effectLayer2 = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
-        this.effectLayer2.a(org.andengine.e.d.a.i);
-        b(this.effectLayer2);
+        this.overlay = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
+        this.overlay.a(org.andengine.e.d.a.i);
+        b(this.overlay);
     }
 
     private void initFrontLayer() {
-        this.frontLayer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
-        this.frontLayer.a(org.andengine.e.d.a.i);
-        this.frontLayer.a(false);
-        b(this.frontLayer);
+        this.effectLayer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
+        this.effectLayer.a(org.andengine.e.d.a.i);
+        this.effectLayer.a(false);
+        b(this.effectLayer);
     }
 
     private void initCursor() {
-        this.cursor2 = new Cursor2(0, 0);
-        this.cursor2.a(false);
-        this.cursor2.a(500L);
-        this.boardLayer.b(this.cursor2);
+        this.controls = new Cursor2(0, 0);
+        this.controls.a(false);
+        this.controls.a(500L);
+        this.layer.b(this.controls);
     }
 
     private synchronized boolean hasMatch() {
@@ -420,9 +422,9 @@ public abstract class GameBoard extends BaseScene {
         if (this.settling) {
             for (row = 0; row < 8; row++) {
                 for (col = 0; col < 7; col++) {
-                    if (this.grid.get(cellKey(row, col)) != null && ((Tile) this.grid.get(cellKey(row, col))).getPhase() == 3) {
+                    if (this.grid.get(cellKey(row, col)) != null && ((Tile) this.grid.get(cellKey(row, col))).getSlot() == 3) {
                         // shift up
-                        for (row_scan = row; row_scan - 1 >= 0 && ((Tile) this.grid.get(cellKey(row_scan - 1, col))).getPhase() != 3; row_scan--) {
+                        for (row_scan = row; row_scan - 1 >= 0 && ((Tile) this.grid.get(cellKey(row_scan - 1, col))).getSlot() != 3; row_scan--) {
                             tempJewel = (Tile) this.grid.get(cellKey(row_scan - 1, col));
                             this.grid.put(cellKey(row_scan - 1, col), (Tile) this.grid.get(cellKey(row_scan, col)));
                             this.grid.put(cellKey(row_scan, col), tempJewel);
@@ -433,18 +435,18 @@ public abstract class GameBoard extends BaseScene {
             for (col = 0; col < 7; col++) {
                 mRowCount = 0;
                 for (row = 0; row < 8; row++) {
-                    if (this.grid.get(cellKey(row, col)) != null && ((Tile) this.grid.get(cellKey(row, col))).getPhase() == 3) {
+                    if (this.grid.get(cellKey(row, col)) != null && ((Tile) this.grid.get(cellKey(row, col))).getSlot() == 3) {
                         mRowCount++;
                     }
                 }
                 for (row = 0; row < 8; row++) {
                     tempJewel = (Tile) this.grid.get(cellKey(row, col));
-                    if (tempJewel != null && tempJewel.getPhase() == 3) {
+                    if (tempJewel != null && tempJewel.getSlot() == 3) {
                         EngineHolder.activity.a(new ReleaseTask(this, tempJewel));
                         key = cellKey(row, col);
                         obj = obtainJewel();
                         obj.setGridPosition(row - mRowCount, col);
-                        this.frontLayer.b(obj);
+                        this.effectLayer.b(obj);
                         this.grid.put(key, obj);
                     }
                 }
@@ -497,7 +499,7 @@ public abstract class GameBoard extends BaseScene {
         for (int row = 0; row < 8; row++) {
             for (int col = 0; col < 7; col++) {
                 Tile jewelObj = (Tile) this.grid.get(cellKey(row, col));
-                if (jewelObj != null && jewelObj.getType() == type && jewelObj.getSpecialType() == 0 && (jewelObj.getRow() != baseClick.getRow() || jewelObj.getColumn() != baseClick.getColumn()) && jewelObj.getPhase() != 3) {
+                if (jewelObj != null && jewelObj.getKind() == type && jewelObj.getStage() == 0 && (jewelObj.getRow() != baseClick.getRow() || jewelObj.getColumn() != baseClick.getColumn()) && jewelObj.getSlot() != 3) {
                     flashList.add(jewelObj);
                 }
             }
@@ -507,26 +509,26 @@ public abstract class GameBoard extends BaseScene {
             int deleteCol = ((Tile) flashList.get(i)).getColumn();
             TransitionSprite transitionBar = new TransitionSprite(0.0f, 0.0f, ResourceManager.getInstance().textures.lightningTexture, EngineHolder.fontManager);
             transitionBar.a_(((deleteCol * 66) + ((66.0f - transitionBar.V()) / 2.0f)), ((deleteRow * 66) + 66) - transitionBar.W());
-            this.boardLayer.b(transitionBar);
+            this.layer.b(transitionBar);
             transitionBar.a(false);
 
-            if (((Tile) this.grid.get(cellKey(deleteRow, deleteCol))).getType() != 7) {
+            if (((Tile) this.grid.get(cellKey(deleteRow, deleteCol))).getKind() != 7) {
                 transitionBar.playTransition(((float) i) * 0.2f, new MatchCallback(this, deleteRow, deleteCol, i, flashList, baseClick, transitionBar));
             }
         }
-        baseClick.removeSpecial();
+        baseClick.setStage(0);
         hasMatchAt(baseClick);
         startIntro(null);
     }
 
     private void processJewel(Tile jewel) {
-        switch (jewel.getSpecialType()) {
+        switch (jewel.getStage()) {
             case 0:
                 eliminateJewel(jewel);
                 return;
             case 1:
-                if (!jewel.isTriggered()) {
-                    jewel.triggerBomb();
+                if (!jewel.isDone()) {
+                    jewel.playBurst();
                     showGemEffect(this.comboLevel, jewel);
                     hasMatchAt(jewel);
                     return;
@@ -535,8 +537,8 @@ public abstract class GameBoard extends BaseScene {
                 showMessage(9);
                 return;
             case 2:
-                if (!jewel.isTriggered()) {
-                    jewel.triggerColorBomb();
+                if (!jewel.isDone()) {
+                    jewel.playExplosion();
                     showGemEffect(this.comboLevel, jewel);
                     hasMatchAt(jewel);
                     return;
@@ -594,7 +596,7 @@ public abstract class GameBoard extends BaseScene {
                     break;
                 }
             }
-            if (((Tile) matchingJewels.get(i)).getSpecialType() == 0) {
+            if (((Tile) matchingJewels.get(i)).getStage() == 0) {
                 if (!found) {
                     i = matchingJewels.size() - 2;
                 }
@@ -621,7 +623,7 @@ public abstract class GameBoard extends BaseScene {
                     break;
                 }
             }
-            if (((Tile) matchingJewels.get(i)).getSpecialType() == 0) {
+            if (((Tile) matchingJewels.get(i)).getStage() == 0) {
                 if (!found) {
                     i = matchingJewels.size() - 2;
                 }
@@ -645,11 +647,11 @@ public abstract class GameBoard extends BaseScene {
 
         int col = jewel.getColumn();
         int row = jewel.getRow();
-        int type = jewel.getType();
+        int type = jewel.getKind();
 
         for (int i = col; i + 1 < 7; i++) {
             if (this.grid.get(cellKey(row, i + 1)) != null) {
-                if (type == ((Tile) this.grid.get(cellKey(row, i + 1))).getType()) {
+                if (type == ((Tile) this.grid.get(cellKey(row, i + 1))).getKind()) {
                     matchingJewels.add((Tile) this.grid.get(cellKey(row, i + 1)));
                 } else {
                     i = 7;
@@ -674,12 +676,12 @@ public abstract class GameBoard extends BaseScene {
 
         int col = jewel.getColumn();
         int row = jewel.getRow();
-        int type = jewel.getType();
+        int type = jewel.getKind();
 
         // checking below
         for (int i = row; i + 1 < 8; i++) {
             if (this.grid.get(cellKey(i + 1, col)) != null) {
-                if (type == ((Tile) this.grid.get(cellKey(i + 1, col))).getType()) {
+                if (type == ((Tile) this.grid.get(cellKey(i + 1, col))).getKind()) {
                     matchingJewels.add((Tile) this.grid.get(cellKey(i + 1, col)));
                 } else {
                     i = 8;
@@ -708,9 +710,9 @@ public abstract class GameBoard extends BaseScene {
                 if (!isAdjacent()) {
                     this.previousRow = this.selectedRow;
                     this.previousCol = this.selectedCol;
-                    this.cursor2.setGridPosition(this.selectedRow, this.selectedCol);
+                    this.controls.setGridPosition(this.selectedRow, this.selectedCol);
                 } else {
-                    this.cursor2.a(false);
+                    this.controls.a(false);
 
                     updateMoveState();
 
@@ -733,7 +735,7 @@ public abstract class GameBoard extends BaseScene {
                 for (int col = 0; col < 7; col++) {
                     Tile jewel = (Tile) this.grid.get(cellKey(row, col));
                     UniqueList mResult;
-                    if (jewel != null && ((Tile) jewel).getPhase() == 0) {
+                    if (jewel != null && ((Tile) jewel).getSlot() == 0) {
                         mResult = findMatchGroup((Tile) jewel);
                         if (mResult.size() > 2) {
                             this.chains.add(mResult);
@@ -762,11 +764,11 @@ public abstract class GameBoard extends BaseScene {
             matchNumber = 0;
             int row = jewel.getRow();
             int col = jewel.getColumn();
-            int type = jewel.getType();
+            int type = jewel.getKind();
 
             for (i = col; i - 1 >= 0; i--) {
                 if (this.grid.get(cellKey(row, i - 1)) != null) {
-                    if (type == ((Tile) this.grid.get(cellKey(row, i - 1))).getType()) {
+                    if (type == ((Tile) this.grid.get(cellKey(row, i - 1))).getKind()) {
                         matchNumber++;
                     } else {
                         i = 0;
@@ -775,7 +777,7 @@ public abstract class GameBoard extends BaseScene {
             }
             for (i = jewel.getColumn(); i + 1 < 7; i++) {
                 if(this.grid.get(cellKey(row, i + 1)) != null) {
-                    if (type == ((Tile) this.grid.get(cellKey(row, i + 1))).getType()) {
+                    if (type == ((Tile) this.grid.get(cellKey(row, i + 1))).getKind()) {
                         matchNumber++;
                     } else {
                         row = 8;
@@ -804,11 +806,11 @@ public abstract class GameBoard extends BaseScene {
             yCount = 0;
             int row = jewel.getRow();
             int col = jewel.getColumn();
-            int type = jewel.getType();
+            int type = jewel.getKind();
 
             for (i = row; i - 1 >= 0; i--) {
                 if(this.grid.get(cellKey(i - 1, col)) != null) {
-                    if (type == ((Tile) this.grid.get(cellKey(i - 1, col))).getType()) {
+                    if (type == ((Tile) this.grid.get(cellKey(i - 1, col))).getKind()) {
                         yCount++;
                     } else {
                         i = 0;
@@ -817,7 +819,7 @@ public abstract class GameBoard extends BaseScene {
             }
             for (i = jewel.getRow(); i + 1 < 8; i++) {
                 if(this.grid.get(cellKey(i + 1, col)) != null) {
-                    if (type == ((Tile) this.grid.get(cellKey(i + 1, col))).getType()) {
+                    if (type == ((Tile) this.grid.get(cellKey(i + 1, col))).getKind()) {
                         yCount++;
                     } else {
                         i = 8;
@@ -881,7 +883,7 @@ public abstract class GameBoard extends BaseScene {
     private synchronized void explodeArea(Tile jewel) {
         org.andengine.c.e.a_2 explosionAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.explosionTexture, EngineHolder.fontManager);
         explosionAni.a_((jewel.C() + ((jewel.V() - explosionAni.V()) / 2.0f)), (jewel.D() + ((jewel.W() - explosionAni.W()) / 2.0f)));
-        this.boardLayer.b(explosionAni);
+        this.layer.b(explosionAni);
         for (int times = 0; times < 2; times++) {
             eliminateJewel((Tile) this.grid.get(cellKey(jewel.getRow() - 1, jewel.getColumn() - 1)));
             eliminateJewel((Tile) this.grid.get(cellKey(jewel.getRow(), jewel.getColumn() - 1)));
@@ -901,7 +903,7 @@ public abstract class GameBoard extends BaseScene {
     private synchronized void clearColumn(Tile jewel) {
         org.andengine.c.e.a_2 clearAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.columnClearTexture, EngineHolder.fontManager);
         clearAni.a_((jewel.C() + ((jewel.V() - clearAni.V()) / 2.0f)), (528.0f - clearAni.W()) / 2.0f);
-        this.boardLayer.b(clearAni);
+        this.layer.b(clearAni);
         for (int row = 0; row < 8; row++) {
             eliminateJewel((Tile) this.grid.get(cellKey(row, jewel.getColumn())));
         }
@@ -911,7 +913,7 @@ public abstract class GameBoard extends BaseScene {
     private synchronized void clearRow(Tile jewel) {
         org.andengine.c.e.a_2 clearAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.rowClearTexture, EngineHolder.fontManager);
         clearAni.a_(((462.0f - clearAni.V()) / 2.0f), jewel.D() + ((jewel.W() - clearAni.W()) / 2.0f));
-        this.boardLayer.b(clearAni);
+        this.layer.b(clearAni);
         for (int col = 0; col < 7; col++) {
             eliminateJewel((Tile) this.grid.get(cellKey(jewel.getRow(), col)));
         }
@@ -922,7 +924,8 @@ public abstract class GameBoard extends BaseScene {
         SpinningSprite sprite = new SpinningSprite(jewel);
         sprite.spin(((EngineHolder.activity.gameScene.board.getGaugeRight() + 150.0f) - (sprite.V() / 2.0f)), (((EngineHolder.activity.gameScene.board.getGaugeBottom() - 5.0f) - 60.0f) - 80.0f), new SpinEndCallback(this, sprite));
         b(sprite);
-        jewel.eliminate();
+        jewel.setSlot(2);
+        jewel.playBounce();
     }
 
     private synchronized void eliminateAllOfType(Tile jewel) {
@@ -931,7 +934,7 @@ public abstract class GameBoard extends BaseScene {
         for (int i_row = 0; i_row < 8; i_row++) {
             for (int i_col = 0; i_col < 7; i_col++) {
                 Tile jewelObj = (Tile) this.grid.get(cellKey(i_row, i_col));
-                if (jewelObj != null && jewelObj.getType() == jewel.getType() && jewelObj.getSpecialType() == 0 && (jewelObj.getRow() != jewel.getRow() || jewelObj.getColumn() != jewel.getColumn()) && jewelObj.getPhase() != 3) {
+                if (jewelObj != null && jewelObj.getKind() == jewel.getKind() && jewelObj.getStage() == 0 && (jewelObj.getRow() != jewel.getRow() || jewelObj.getColumn() != jewel.getColumn()) && jewelObj.getSlot() != 3) {
                     flashList.add(jewelObj);
                 }
             }
@@ -941,21 +944,22 @@ public abstract class GameBoard extends BaseScene {
             int deleteCol = ((Tile) flashList.get(i)).getColumn();
             TransitionSprite transitionBar = new TransitionSprite(0.0f, 0.0f, ResourceManager.getInstance().textures.lightningTexture, EngineHolder.fontManager);
             transitionBar.a_(((deleteCol * 66) + ((66.0f - transitionBar.V()) / 2.0f)), ((deleteRow * 66) + 66) - transitionBar.W());
-            this.boardLayer.b(transitionBar);
+            this.layer.b(transitionBar);
             transitionBar.a(false);
-            if (((Tile) this.grid.get(cellKey(deleteRow, deleteCol))).getType() != 7) {
+            if (((Tile) this.grid.get(cellKey(deleteRow, deleteCol))).getKind() != 7) {
                 transitionBar.playTransition(((float) i) * 0.15f, new SwapCallback(this, deleteRow, deleteCol, i, flashList, jewel, transitionBar));
             }
         }
-        jewel.removeSpecial();
+        jewel.setStage(0);
         hasMatchAt(jewel);
         showGemEffect(this.comboLevel, jewel);
         startIntro(null);
     }
 
     private synchronized void eliminateJewel(Tile jewel) {
-        if (!(jewel == null || jewel.getType() == 7)) {
-            jewel.eliminate();
+        if (!(jewel == null || jewel.getKind() == 7)) {
+            jewel.setSlot(2);
+        jewel.playBounce();
             hasMatchAt(jewel);
             showGemEffect(this.comboLevel, jewel);
         }
@@ -1032,7 +1036,7 @@ public abstract class GameBoard extends BaseScene {
         Iterator jewelIterator = grid.keySet().iterator();
         while (jewelIterator.hasNext()) {
             Tile jewelObj = (Tile) this.grid.get((String) jewelIterator.next());
-            this.frontLayer.b((c_2) jewelObj);
+            this.effectLayer.b((c_2) jewelObj);
         }
     }
 

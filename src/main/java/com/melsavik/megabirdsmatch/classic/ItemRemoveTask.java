@@ -20,7 +20,7 @@ class ItemRemoveTask implements Runnable {
 	public void run() {
 		// Reads the map twice before removing the key; if this order is swapped, both reads return
 		// null.
-		game.effectLayer2.c((c_2) game.tileEffects.get(key));
+		game.overlay.c((c_2) game.tileEffects.get(key));
 		EngineTasks.postEntityUpdate((a_2) game.tileEffects.get(key));
 		game.tileEffects.remove(key);
 	}

@@ -29,7 +29,7 @@ class ItemSwapListener implements i<c_2> {
 		String key = game.cellKey(0, index);
 
 		SoundManager.getInstance().play(
-				ResourceManager.getInstance().audio.swapSound);
+				ResourceManager.getInstance().audio.landfallSound);
 
 		EngineHolder.postToUiThread(new ItemSwapTask(this, key, item));
 	}

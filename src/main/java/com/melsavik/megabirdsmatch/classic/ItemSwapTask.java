@@ -23,10 +23,10 @@ class ItemSwapTask implements Runnable {
 	public void run() {
 		// Detaches before replacing, because after the put the old tile can no longer be reached
 		// through the map.
-		owner.game.frontLayer.c((c_2) owner.game.grid.get(key));
+		owner.game.effectLayer.c((c_2) owner.game.grid.get(key));
 		owner.game.grid.remove(key);
 		owner.game.grid.put(key, item);
 
-		owner.game.runAnimation( new SwapFinishedListener(this));
+		owner.game.startIntro( new SwapFinishedListener(this));
 	}
 }

@@ -1,6 +1,6 @@
 package com.melsavik.megabirdsmatch.classic;
 
-import com.melsavik.megabirdsmatch.util.EntityUtils;
+import com.melsavik.megabirdsmatch.util.EngineTasks;
 import org.andengine.c.c_2;
 
 /**
@@ -19,7 +19,7 @@ class JewelFallTask implements Runnable {
 	@Override
 	public void run() {
 		parent.owner.effectLayer.c(jewel);
-		EntityUtils.postEntityTreeUpdate(jewel);
+		EngineTasks.postEntityTreeUpdate(jewel);
 	}
 
 }

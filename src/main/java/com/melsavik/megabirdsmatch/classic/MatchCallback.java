@@ -52,15 +52,15 @@ class MatchCallback implements TransitionCallback {
 		}
 
 		// Remove item from board using the UI Thread.
-		EngineHolder.UiThread.post((new MatchedItemTask(this, callback)));
+		EngineHolder.postToUiThread((new MatchedItemTask(this, callback)));
 	}
 
 	@Override
 	public void onReset() {
-		// The effect is marked finished before the bounce and the selection, and the null check
-		// covers the bounce only; onTileSelected and showGemEffect still receive whatever the map
+		// The effect is shown before the bounce and the selection, and the null check
+		// covers the bounce only; hasMatchAt and showGemEffect still receive whatever the map
 		// returns.
-		callback.setFinished(true);
+		callback.a(true);
 		SoundManager.getInstance().play(
 				ResourceManager.getInstance().audio.matchSound);
 		// Put bouncing animation on the item at this cell.
@@ -68,7 +68,7 @@ class MatchCallback implements TransitionCallback {
 			game.grid.get(game.cellKey(row, column)).playBounce();
 		}
 
-		game.onTileSelected(game.grid.get(game.cellKey(row, column)));
+		game.hasMatchAt(game.grid.get(game.cellKey(row, column)));
 		game.showGemEffect(1, game.grid.get(game.cellKey(row, column)));
 	}
 }

@@ -17,6 +17,6 @@ class MatchedItemTask implements Runnable {
 	@Override
 	public void run() {
 		// Remove item from board.
-		owner.game.boardLayer.c(callback);
+		owner.game.layer.c(callback);
 	}
 }

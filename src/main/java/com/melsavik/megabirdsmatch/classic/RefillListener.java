@@ -21,10 +21,10 @@ class RefillListener implements PressListener{
 		}
 
 		// The cleared map is replaced by the result of refreshGems, and the new map is passed to
-		// swapBackgrounds before the grid is rebuilt.
+		// attachEffects before the grid is rebuilt.
 		game.tileEffects = game.refreshGems();
 
-		game.swapBackgrounds(game.tileEffects);
+		game.attachEffects(game.tileEffects);
 		game.grid = game.createBoard();
 		game.detachJewels();
 

@@ -1,7 +1,7 @@
 package com.melsavik.megabirdsmatch.classic;
 
 import com.melsavik.megabirdsmatch.util.EngineTasks;
-import com.melsavik.megabirdsmatch.util.Logger2;
+import com.melsavik.megabirdsmatch.util.Logger;
 import org.andengine.c.c_2;
 
 /**
@@ -27,9 +27,9 @@ class ReleaseItemTask implements Runnable {
 
 		// The sprite is hidden before it is detached, then the update is posted.
 		sprite.a(false);
-		game.effectLayer2.c(sprite);
+		game.overlay.c(sprite);
 		EngineTasks.postEntityTreeUpdate((c_2) sprite);
-		Logger2.debug("ClassicGameSprite" , " [releaseEliminatedItems] mNeedEliminateItems.size() ="
+		Logger.debug("ClassicGameSprite" , " [releaseEliminatedItems] mNeedEliminateItems.size() ="
 				+ game.tileEffects.size());
 	}
 }

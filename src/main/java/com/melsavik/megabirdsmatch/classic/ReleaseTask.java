@@ -21,7 +21,7 @@ class ReleaseTask implements Runnable {
 
 	@Override
 	public void run() {
-		game.frontLayer.c(item);
+		game.effectLayer.c(item);
 		EngineTasks.postEntityTreeUpdate((c_2) item);
 	}
 }

@@ -23,8 +23,8 @@ class SpinEndCallback implements i {
 			c_2 pShape) {
 		EngineHolder.postToUiThread(new SpinEndTask(this, task));
 		// The count is reported right away, before the posted release task has run.
-		if (game.countListener != null) {
-			game.countListener.onCountChanged(30);
+		if (game.sceneListener != null) {
+			game.sceneListener.onCountChanged(30);
 		}
 	}
 

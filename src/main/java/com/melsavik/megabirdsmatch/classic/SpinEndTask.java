@@ -19,6 +19,6 @@ class SpinEndTask implements Runnable {
 	@Override
 	public void run() {
 		EngineTasks.postEntityTreeUpdate((c_2) item);
-		owner.game.releaseSpinner(item);
+		owner.game.c(item);
 	}
 }

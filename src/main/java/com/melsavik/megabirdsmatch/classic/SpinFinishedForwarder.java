@@ -12,6 +12,6 @@ class SpinFinishedForwarder implements SpinFinishedListener{
 
 	@Override
 	public void onSpinFinished(JewelSprite sprite) {
-		game.onSpinFinished(sprite);
+		game.runEffect(sprite);
 	}
 }

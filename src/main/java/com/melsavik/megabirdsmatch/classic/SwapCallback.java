@@ -51,14 +51,13 @@ class SwapCallback implements TransitionCallback {
 		}
 
 		// Remove item from board using the UI Thread.
-		EngineHolder.UiThread
-				.post((new SwapTask(this, callback)));
+		EngineHolder.postToUiThread((new SwapTask(this, callback)));
 
 	}
 
 	@Override
 	public void onReset() {
-		callback.setFinished(true);
+		callback.a(true);
 
 		SoundManager.getInstance().play(
 				ResourceManager.getInstance().audio.matchSound);
@@ -68,6 +67,6 @@ class SwapCallback implements TransitionCallback {
 		}
 
 		game.showGemEffect(1, game.grid.get(game.cellKey(row, column)));
-		game.onTileSelected(game.grid.get(game.cellKey(row, column)));
+		game.hasMatchAt(game.grid.get(game.cellKey(row, column)));
 	}
 }

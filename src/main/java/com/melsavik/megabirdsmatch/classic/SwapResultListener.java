@@ -34,8 +34,8 @@ class SwapResultListener implements org.andengine.e.h.i<c_2> {
 
 	@Override
 	public void b(org.andengine.e.h.g pSwapModifier, c_2 pItem) {
-		// Plays the swap sound when the modifier starts.
-		SoundManager.getInstance().play(ResourceManager.getInstance().audio.swapSound);
+		// Plays the no-moves sound when the modifier starts.
+		SoundManager.getInstance().play(ResourceManager.getInstance().audio.nomoveSound);
         if (callback != null) {
         	callback.onReleased(sprite);
         }

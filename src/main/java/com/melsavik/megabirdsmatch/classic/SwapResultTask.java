@@ -1,6 +1,6 @@
 package com.melsavik.megabirdsmatch.classic;
 
-import com.melsavik.megabirdsmatch.util.EntityUtils;
+import com.melsavik.megabirdsmatch.util.EngineTasks;
 
 /**
  * Removes the sprite from the scene on the UI thread.
@@ -18,7 +18,7 @@ class SwapResultTask implements Runnable {
 	@Override
 	public void run() {
 		parent.parent.c(sprite);
-		EntityUtils.postEntityTreeUpdate(sprite);
+		EngineTasks.postEntityTreeUpdate(sprite);
 	}
 
 }

@@ -18,6 +18,6 @@ class SwapTask implements Runnable {
 	@Override
 	public void run() {
 		// Remove item from board.
-		owner.game.boardLayer.c(item);
+		owner.game.layer.c(item);
 	}
 };

@@ -3,7 +3,7 @@ package com.melsavik.megabirdsmatch.counter;
 import org.andengine.c.b.a_2;
 import org.andengine.c.f.b_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 
 public abstract class CounterPanel extends a_2 {
@@ -14,7 +14,7 @@ public abstract class CounterPanel extends a_2 {
 	private int points = 0;
 	
 	public CounterPanel() {
-		this(0, 0, 480, 60, GameContext.fontManager);
+		this(0, 0, 480, 60, EngineHolder.fontManager);
 	}
 
 	private CounterPanel(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e vertexBufferObject) {
@@ -37,7 +37,7 @@ public abstract class CounterPanel extends a_2 {
 	public void initLabel() {
 		// The placeholder text is eleven characters long, which presumably sizes the label for up
 		// to eleven glyphs.
-		label = new b_2(45, 70, ResourceManager.getInstance().textures.font, "00000000000", GameContext.fontManager);
+		label = new b_2(45, 70, ResourceManager.getInstance().textures.font, "00000000000", EngineHolder.fontManager);
 		label.a(org.andengine.e.d.a.d);		
 		
 		b(label);

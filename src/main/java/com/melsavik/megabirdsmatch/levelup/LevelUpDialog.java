@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.levelup;
 
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
-import com.melsavik.megabirdsmatch.util.Logger2;
+import com.melsavik.megabirdsmatch.util.Logger;
 import com.melsavik.megabirdsmatch.scene.ScalingButton;
 import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
 import org.andengine.c.f.b_2;
@@ -96,9 +96,9 @@ public class LevelUpDialog extends TransitionScene {
     public void onShow() {
         // Registers the three buttons with the game scene so they receive touches; onHide
         // unregisters the same three.
-        EngineHolder.game.scene.b((org.andengine.c.c.d) upperButton);
-        EngineHolder.game.scene.b((org.andengine.c.c.d) middleButton);
-        EngineHolder.game.scene.b((org.andengine.c.c.d) lowerButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) upperButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) middleButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) lowerButton);
     }
 
     /**
@@ -110,7 +110,7 @@ public class LevelUpDialog extends TransitionScene {
         if (star == 0) {
             return;
         }
-        Logger2.debug("LevelUpDialog", " [showLevelStarAnimation] star = " + star);
+        Logger.debug("LevelUpDialog", " [showLevelStarAnimation] star = " + star);
         onShow();
         // Every star starts at (210, 600), below the slots, and flies up to its slot.
         org.andengine.c.e.e[] animatedStars = new org.andengine.c.e.e[star];
@@ -147,9 +147,9 @@ public class LevelUpDialog extends TransitionScene {
 
     @Override
     public void onHide() {
-        EngineHolder.game.scene.a((org.andengine.c.c.d) upperButton);
-        EngineHolder.game.scene.a((org.andengine.c.c.d) middleButton);
-        EngineHolder.game.scene.a((org.andengine.c.c.d) lowerButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) upperButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) middleButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) lowerButton);
     }
 
     /**

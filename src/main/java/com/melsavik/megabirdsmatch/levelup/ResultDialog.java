@@ -63,9 +63,9 @@ public class ResultDialog extends MenuScene {
     public void onShow() {
         super.onShow();
         // Touch registration for the three buttons; onHide removes the same three.
-        EngineHolder.game.scene.b((org.andengine.c.c.d) topButton);
-        EngineHolder.game.scene.b((org.andengine.c.c.d) bottomButton);
-        EngineHolder.game.scene.b((org.andengine.c.c.d) middleButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) topButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) bottomButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) middleButton);
     }
 
     public void setListener(ResultListener listener) {
@@ -75,9 +75,9 @@ public class ResultDialog extends MenuScene {
     @Override
     public void onHide() {
         super.onHide();
-        EngineHolder.game.scene.a((org.andengine.c.c.d) topButton);
-        EngineHolder.game.scene.a((org.andengine.c.c.d) bottomButton);
-        EngineHolder.game.scene.a((org.andengine.c.c.d) middleButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) topButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) bottomButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) middleButton);
     }
 
     /**

@@ -26,6 +26,11 @@ public class AudioResources {
     public org.andengine.a.c.a_2 landfallSound;
     public org.andengine.a.c.a_2 winSound;
 
+    // The names the game uses for the sounds above; load() points each at its own.
+    public a_2 backgroundMusic;
+    public org.andengine.a.c.a_2 clickSound, buttonClickSound, noMatchSound, explosionSound, eliminateSound,
+            levelSound, matchSound, effectSound, levelCompleteSound, resultSound, restartSound, starSound;
+
     public AudioResources(ResourceManager owner) {
         this.owner = owner;
     }
@@ -35,22 +40,33 @@ public class AudioResources {
      */
     public void load() {
         buttonSound = ResourceLoader.loadSound("button.ogg");
+        clickSound = buttonClickSound = buttonSound;
         //Music
         musicBackground = ResourceLoader.loadMusic("musicbg.ogg");
+        backgroundMusic = musicBackground;
         musicBackground.a(true);//循环
 
         unswapSound = ResourceLoader.loadSound("unswap.ogg");
+        noMatchSound = unswapSound;
         bombSound = ResourceLoader.loadSound("bomb.ogg");
+        explosionSound = bombSound;
         blitzSound = ResourceLoader.loadSound("blitz.ogg");
+        effectSound = blitzSound;
         clearSound = ResourceLoader.loadSound("clear.ogg");
+        eliminateSound = clearSound;
         fallSound = ResourceLoader.loadSound("fall.ogg");
         dashSound = ResourceLoader.loadSound("dash.ogg");
+        restartSound = starSound = dashSound;
         elecrowSound = ResourceLoader.loadSound("elecrow.ogg");
+        matchSound = elecrowSound;
         nomoveSound = ResourceLoader.loadSound("nomove.ogg");
         comboSound = ResourceLoader.loadSound("combo.ogg");
+        levelSound = comboSound;
         landfallSound = ResourceLoader.loadSound("landfall.ogg");
         winSound = ResourceLoader.loadSound("win.ogg");
+        levelCompleteSound = winSound;
         failSound = ResourceLoader.loadSound("fail.ogg");
+        resultSound = failSound;
     }
 
 }

@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.scene;
 
 import android.view.KeyEvent;
 
-import com.melsavik.megabirdsmatch.util.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 import org.andengine.c.b.a_2;
 import org.andengine.c.c_2;
@@ -70,7 +70,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
      */
     public void fadeOut(TransitionCallback callback) {
         overlay = new a_2(0, 0, getSceneWidth(),
-                getSceneHeight(), GameContext.fontManager);
+                getSceneHeight(), EngineHolder.fontManager);
 
         fadeOutModifier = new org.andengine.c.a.a(0.3f, 1, 0);
         fadeOutModifier.a(new FadeOutListener(this,callback));

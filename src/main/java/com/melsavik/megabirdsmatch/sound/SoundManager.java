@@ -2,6 +2,7 @@ package com.melsavik.megabirdsmatch.sound;
 
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
+import com.melsavik.megabirdsmatch.settings.SoundSettings;
 
 import org.andengine.a.c.a_2;
 

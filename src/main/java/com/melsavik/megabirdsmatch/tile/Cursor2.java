@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.tile;
 
 import org.andengine.c.e.a_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 
 public class Cursor2 extends a_2 {
@@ -19,7 +19,7 @@ public class Cursor2 extends a_2 {
 				0 + (column * 66), 
 				5 + (row * 66),
 				ResourceManager.getInstance().textures.cursor, 
-				GameContext.fontManager);		
+				EngineHolder.fontManager);		
 	}
 
 	/**

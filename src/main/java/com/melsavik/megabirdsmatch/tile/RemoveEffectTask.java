@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.tile;
 
 import org.andengine.c.e.a_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 class RemoveEffectTask implements Runnable {
 	final TileAnimListener listener;
@@ -17,6 +17,6 @@ class RemoveEffectTask implements Runnable {
 	public void run() {		
 		// This runs on the posted thread and removes the effect from the layer it was added to in
 		// playBounce.
-		GameContext.activity.scene.layer.c(effect);			
+		EngineHolder.activity.gameScene.playField.layer.c(effect);			
 	}	
 }

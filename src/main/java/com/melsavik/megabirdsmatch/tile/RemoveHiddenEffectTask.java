@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.tile;
 
 import org.andengine.c.e.a_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 class RemoveHiddenEffectTask implements Runnable {
 	final TileHideListener listener;	
@@ -16,6 +16,6 @@ class RemoveHiddenEffectTask implements Runnable {
 	@Override
 	public void run() {
 		// This removes the collapse effect added by playCollapse.
-		GameContext.activity.scene.layer.c(effect);
+		EngineHolder.activity.gameScene.playField.layer.c(effect);
 	}
 }

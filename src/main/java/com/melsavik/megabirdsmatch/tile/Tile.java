@@ -5,7 +5,7 @@ import org.andengine.c.a.l;
 import org.andengine.c.a.s;
 import org.andengine.c.e.a_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.scene.PressListener;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 
@@ -35,7 +35,7 @@ public class Tile extends a_2 {
 				row * 66, 
 				66, 66, 
 				getTileTexture(kind), 
-				GameContext.fontManager);
+				EngineHolder.fontManager);
 		setKind(kind);
 		setStage(stage);
 	}
@@ -231,7 +231,7 @@ public class Tile extends a_2 {
 				0,
 				0, 
 				ResourceManager.getInstance().textures.explosion, 
-				GameContext.fontManager);
+				EngineHolder.fontManager);
 
 		b(effect);
 		effect.a(100L, true);
@@ -241,7 +241,7 @@ public class Tile extends a_2 {
 
 	public void playFadeOut() {
 		if (getStage() == 5) {
-			a_2 effect = new a_2(0, 0, ResourceManager.getInstance().textures.fade, GameContext.fontManager);
+			a_2 effect = new a_2(0, 0, ResourceManager.getInstance().textures.fade, EngineHolder.fontManager);
 			effect.a(350L, true);
 	        b(effect);
 		}
@@ -253,11 +253,11 @@ public class Tile extends a_2 {
 				C() + 1, 
 				D() + 2,
 				getFrameTexture(getKind()), 
-				GameContext.fontManager);
+				EngineHolder.fontManager);
 
 		// The effect is attached to the scene layer, not to the tile, so it must be detached
 		// explicitly when it ends.
-		GameContext.activity.scene.layer.b(effect);
+		EngineHolder.activity.gameScene.playField.layer.b(effect);
 		effect.a(100L, false, new TileAnimListener(this, effect));
 	}
 	
@@ -268,9 +268,9 @@ public class Tile extends a_2 {
 				C() - 8, 
 				D() - 8,
 				getFrameTexture(getKind()), 
-				GameContext.fontManager);
+				EngineHolder.fontManager);
 
-		GameContext.activity.scene.layer.b(effect);
+		EngineHolder.activity.gameScene.playField.layer.b(effect);
 		effect.a(120L, false, new TileHideListener(this, effect));
 	}
 	

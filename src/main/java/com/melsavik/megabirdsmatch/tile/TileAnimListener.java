@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.tile;
 
 import org.andengine.c.e.a_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 class TileAnimListener implements org.andengine.c.e.b {
 	final Tile tile;	
@@ -20,7 +20,7 @@ class TileAnimListener implements org.andengine.c.e.b {
 		effect.a(false);
 		// Detachment is posted rather than done inline, avoiding mutating the layer during its own
 		// animation callback.
-		GameContext.postToUiThread(new RemoveEffectTask(this, effect));
+		EngineHolder.postToUiThread(new RemoveEffectTask(this, effect));
 		
 		if (tile.listener != null) {
 			tile.listener.onSettled();

@@ -2,7 +2,7 @@ package com.melsavik.megabirdsmatch.tile;
 
 import org.andengine.c.e.a_2;
 
-import com.melsavik.megabirdsmatch.core.GameContext;
+import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 class TileHideListener implements org.andengine.c.e.b {
 	final Tile tile;	
@@ -16,7 +16,7 @@ class TileHideListener implements org.andengine.c.e.b {
 	@Override
 	public void a(a_2 pAnimatedSprite) {	
 		effect.a(false);
-		GameContext.postToUiThread(new RemoveHiddenEffectTask(this, effect));
+		EngineHolder.postToUiThread(new RemoveHiddenEffectTask(this, effect));
 	}
 
 	@Override

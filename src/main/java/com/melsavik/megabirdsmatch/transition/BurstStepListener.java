@@ -20,7 +20,7 @@ class BurstStepListener implements org.andengine.e.h.i<c_2> {
 
 	@Override
 	public void a(org.andengine.e.h.g pSpriteFlashModifier, c_2 pSprite) {
-		EngineHolder.UiThread.a(new BurstStepTask(this, scene));
+		EngineHolder.postToUiThread(new BurstStepTask(this, scene));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class SlideStepListener implements org.andengine.e.h.i<c_2> {
 		if (callback != null) {
 			callback.a(sprite);
 		}
-		EngineHolder.UiThread.a(new SlideStepTask(this, scene));
+		EngineHolder.postToUiThread(new SlideStepTask(this, scene));
 	}
 
 	@Override

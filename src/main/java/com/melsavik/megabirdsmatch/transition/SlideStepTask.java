@@ -1,6 +1,6 @@
 package com.melsavik.megabirdsmatch.transition;
 
-import com.melsavik.megabirdsmatch.util.EntityUtils;
+import com.melsavik.megabirdsmatch.util.EngineTasks;
 
 import org.andengine.c.a_2;
 
@@ -20,7 +20,7 @@ class SlideStepTask implements Runnable {
 	@Override
 	public void run() {
 		scene.c(listener.sprite);
-		EntityUtils.postEntityTreeUpdate(listener.sprite);
+		EngineTasks.postEntityTreeUpdate(listener.sprite);
 	}
 
 }
