@@ -13,9 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.melsavik.adnotify.core.MessageDispatcher;
+import com.melsavik.ads.activities.MoreAppsListActivity;
+import com.melsavik.ads.activities.PortInterstitialActivity;
 import com.melsavik.ads.common.AdLoadListener;
 import com.melsavik.ads.model.AdItem;
-import com.melsavik.ads.util.AdAvailabilityChecker;
 import com.melsavik.ads.util.AdUtils;
 import com.melsavik.ads.util.BitmapCache;
 import com.melsavik.ads.widget.AdContainer;
@@ -32,7 +33,6 @@ import java.util.List;
  * confirmation. The one instance, FullScreenAdApp.adManager, serves FunctionService.
  */
 public class AdManager {
-	private static final String SCREENS = "com.melsavik.ads.activities.";
 	private static final int INTERSTITIAL_MS = 8000;
 
 	/** The resumed activity: told when the ad list has loaded. */
@@ -138,14 +138,12 @@ public class AdManager {
 
 	/** Starts the portrait interstitial for the first tp ad whose image is cached. */
 	public static void showInterstitial(Activity activity) {
-		if (!AdUtils.canShowAd(activity) || !AdAvailabilityChecker.isAvailable(AppPrefs.getGpStatus())) {
-			return;
-		}
 		for (AdItem item : app(activity).getOtherApps()) {
 			if (isCached(item.adImageUrl)) {
-				activity.startActivity(new Intent().setClassName(activity, SCREENS + "PortInterstitialActivity")
-						.putExtra("pname", item.packageName).putExtra("img", item.adImageUrl)
-						.putExtra("duration", INTERSTITIAL_MS).putExtra("full", AdUtils.isFullScreen(activity)));
+				Intent intent = PortInterstitialActivity.createIntent(activity, item.packageName, item.adImageUrl, INTERSTITIAL_MS);
+				if (intent != null) {
+					activity.startActivity(intent);
+				}
 				return;
 			}
 		}
@@ -159,7 +157,7 @@ public class AdManager {
 	/** "More games": the more-apps list once the list has loaded, else the Play Store. */
 	public static void showAdOrStore(Activity activity) {
 		if (!app(activity).getFullScreenApps().isEmpty()) {
-			activity.startActivity(new Intent().setClassName(activity, SCREENS + "MoreAppsListActivity"));
+			activity.startActivity(new Intent(activity, MoreAppsListActivity.class));
 			return;
 		}
 		Intent store = activity.getPackageManager().getLaunchIntentForPackage(FullScreenAdApp.playStorePackage);

@@ -25,7 +25,7 @@ import com.melsavik.ads.util.AdUtils;
 import com.melsavik.ads.util.ConditionChecker;
 import com.melsavik.ads.util.ImageCache;
 import com.melsavik.ads.util.LogUtils;
-import com.melsavik.aqmnv.widget.splash.GifView;
+import com.melsavik.ads.widget.splash.GifView;
 import com.melsavik.megabirdsmatch.R;
 import com.wf.dependency.FullScreenAdApp;
 

@@ -36,7 +36,7 @@ import com.melsavik.ads.util.Logger2;
 import com.melsavik.ads.util.StreamUtils;
 import com.melsavik.ads.model.AdItem;
 import com.melsavik.ads.widget.CloseButtonView;
-import com.melsavik.aqmnv.widget.splash.GifView;
+import com.melsavik.ads.widget.splash.GifView;
 import com.wf.dependency.FullScreenAdApp;
 
 import java.io.Closeable;
@@ -240,7 +240,7 @@ public class PortInterstitialActivity extends Activity {
         closeImage = new ImageView(this);
         closeImage.setScaleType(ScaleType.FIT_XY);
         closeImage.setImageBitmap(textures[3]);
-        closeImage.setVisibility(View.GONE);
+        closeImage.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(AdUtils.dipToPx(this, 30), AdUtils.dipToPx(this,
                 30));
         closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
