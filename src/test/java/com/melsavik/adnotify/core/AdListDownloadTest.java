@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 /** A1: the ad list, fetched at start from stubs/ad-server served on loopback. */
 @RunWith(HttpClientTestRunner.class)
 public class AdListDownloadTest {
-    private static final File ROOT = new File("stubs/ad-server");
+    public static final File ROOT = new File("stubs/ad-server");
     private static HttpServer server;
     private static String base;
 
@@ -72,12 +72,16 @@ public class AdListDownloadTest {
     }
 
     /** As Android does with the start request the app sent at its start. */
+    public static ServiceController<FunctionService> startService(FullScreenAdApp app) {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FunctionService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(FunctionService.class, started).create().startCommand(0, 1);
+    }
+
     @Before
     public void startService() {
         app = (FullScreenAdApp) RuntimeEnvironment.getApplication();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FunctionService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(FunctionService.class, started).create().startCommand(0, 1);
+        service = startService(app);
     }
 
     @After
@@ -85,12 +89,12 @@ public class AdListDownloadTest {
         service.destroy();
     }
 
-    private static boolean cached(String url, File served) throws Exception {
+    public static boolean cached(String url, File served) throws Exception {
         File file = new File(AppPrefs.cacheDir, BitmapCache.getFileName(url));
         return file.isFile() && Arrays.equals(Files.readAllBytes(file.toPath()), Files.readAllBytes(served.toPath()));
     }
 
-    private void awaitLists() throws InterruptedException {
+    public static void awaitLists(FullScreenAdApp app) throws InterruptedException {
         for (int i = 0; i < 200 && app.getOtherApps().isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -98,7 +102,7 @@ public class AdListDownloadTest {
 
     @Test
     public void startFetchesTheListParsesBothPartsAndCachesTheIcons() throws Exception {
-        awaitLists();
+        awaitLists(app);
         List<AdItem> list = app.getFullScreenApps();
         assertEquals(2, list.size());
         assertEquals("Alpha", list.get(0).name);
@@ -127,7 +131,7 @@ public class AdListDownloadTest {
 
     @Test
     public void aListUrlAnswering404LeavesTheListsAsTheyWere() throws Exception {
-        awaitLists();
+        awaitLists(app);
         List<AdItem> list = app.getFullScreenApps();
         List<AdItem> tp = app.getOtherApps();
         String missing = base + "json/missing.json";
