@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.melsavik.adnotify.core.AdListDownloadTest;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /** A10: a GIF ad is decoded and played frame after frame until its activity finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class GifViewTest {
+    private static final File DATA = new File("src/test/data/gif");
 
     @Test
     public void playsTheServedGifFramesInTurnUntilTheActivityFinishes() throws Exception {
@@ -45,5 +48,27 @@ public class GifViewTest {
             Thread.sleep(10);
         }
         assertNull(view.container);
+    }
+
+    /**
+     * Interlaced frames, global and local colour tables, a transparent colour, and the disposals
+     * "background" and "previous": each frame as ImageMagick composes it (src/test/data/gif).
+     */
+    @Test
+    public void decodesEachFrameAsComposedOverTheOnesBefore() throws Exception {
+        GifDecoder gif = new GifDecoder(new FileInputStream(new File(DATA, "rules.gif")));
+        for (int k = 0; k < 4; k++) {
+            Frame frame = gif.nextFrame();
+            Bitmap expected = BitmapFactory.decodeFile(new File(DATA, "rules_" + k + ".png").getPath());
+            assertEquals(70, frame.delay);
+            for (int y = 0; y < 16; y++) {
+                for (int x = 0; x < 24; x++) {
+                    int want = expected.getPixel(x, y), got = frame.image.getPixel(x, y);
+                    if (Color.alpha(want) != 0 || Color.alpha(got) != 0) {
+                        assertEquals("frame " + k + " at " + x + "," + y, want, got);
+                    }
+                }
+            }
+        }
     }
 }
