@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 /** A1: the ad list, fetched at start from stubs/ad-server served on loopback. */
 @RunWith(HttpClientTestRunner.class)
 public class AdListDownloadTest {
-    static final File ROOT = new File("stubs/ad-server");
+    public static final File ROOT = new File("stubs/ad-server");
     private static HttpServer server;
     static String base;
 
@@ -72,16 +72,16 @@ public class AdListDownloadTest {
     }
 
     /** As Android does with the start request the app sent at its start. */
+    public static ServiceController<FunctionService> startService(FullScreenAdApp app) {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FunctionService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(FunctionService.class, started).create().startCommand(0, 1);
+    }
+
     @Before
     public void startService() {
         app = (FullScreenAdApp) RuntimeEnvironment.getApplication();
         service = startService(app);
-    }
-
-    static ServiceController<FunctionService> startService(FullScreenAdApp app) {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FunctionService.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildService(FunctionService.class, started).create().startCommand(0, 1);
     }
 
     @After
@@ -89,12 +89,12 @@ public class AdListDownloadTest {
         service.destroy();
     }
 
-    static boolean cached(String url, File served) throws Exception {
+    public static boolean cached(String url, File served) throws Exception {
         File file = new File(AppPrefs.cacheDir, BitmapCache.getFileName(url));
         return file.isFile() && Arrays.equals(Files.readAllBytes(file.toPath()), Files.readAllBytes(served.toPath()));
     }
 
-    static void awaitLists(FullScreenAdApp app) throws InterruptedException {
+    public static void awaitLists(FullScreenAdApp app) throws InterruptedException {
         for (int i = 0; i < 200 && app.getOtherApps().isEmpty(); i++) {
             Thread.sleep(100);
         }
