@@ -35,7 +35,7 @@ class LoadTask extends AsyncTask {
   @Override
   protected Object doInBackground(Object[] params) {
     // Bridges the untyped AsyncTask methods to the typed Void methods.
-    return loadInBackground((Void[])params);
+    return loadInBackground();
   }
 
   @Override

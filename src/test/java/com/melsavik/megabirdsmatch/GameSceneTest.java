@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.melsavik.megabirdsmatch.classic.GameState;
-import com.melsavik.megabirdsmatch.entity.level.LevelLoader;
-import com.melsavik.megabirdsmatch.resource.ResourceManager;
 import com.melsavik.megabirdsmatch.tile.Tile;
 
 import java.time.Duration;
@@ -22,7 +17,6 @@ import java.util.HashMap;
 import org.andengine.c.c_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,21 +50,12 @@ public class GameSceneTest {
 
     /** A tap on a cell of the board, through the render view. */
     private static void tap(MainActivity activity, int row, int column) {
-        View view = activity.findViewById(R.id.rendersurfaceview);
-        float x = (9 + column * 66 + 33) * view.getWidth() / 480f;
-        float y = (155 + row * 66 + 33) * view.getHeight() / 800f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        }
+        MainActivityTest.tap(activity, 9 + column * 66 + 33, 155 + row * 66 + 33);
     }
 
     @Test
-    public void aSwapThatLinesUpThreeClearsThemAndScoresAndOneThatMatchesNothingIsUndone() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The loading task's work, done here: the task itself stops at its AsyncTask cast (C1).
-        ResourceManager.getInstance().loadTextures();
-        LevelLoader.loadLevels();
+    public void aSwapThatLinesUpThreeClearsThemAndScoresAndOneThatMatchesNothingIsUndone() throws InterruptedException {
+        MainActivity activity = MainActivityTest.start();
         GameScene game = new GameScene(activity);
         activity.gameScene = game;
         game.setMode(0, 1);
