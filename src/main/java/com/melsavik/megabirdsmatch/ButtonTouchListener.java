@@ -24,7 +24,6 @@ class ButtonTouchListener implements TouchPositionListener {
     public void onTouchAt(c_2 iShape, float f, float f2) {
         if(!scene.paused) {
             SoundManager.getInstance().play(ResourceManager.getInstance().audio.clickSound);
-            // exitButton is never assigned in this scene, so action 4 cannot be chosen here.
             if(iShape.equals(scene.playButton)) {
                 scene.selectedAction = 0;
             } else if(iShape.equals(scene.leftButton)) {
@@ -35,8 +34,7 @@ class ButtonTouchListener implements TouchPositionListener {
                     SoundManager.getInstance().playMusic();
                 }
                 else {
-                    // Turning music off calls resumeMusic before disabling the setting.
-                    SoundManager.getInstance().resumeMusic();
+                    SoundManager.getInstance().pauseMusic();
                     SoundSettings.getInstance(EngineHolder.activity).disableBackgroundSound();
                 }
             } else if(iShape.equals(scene.rightButton)) {

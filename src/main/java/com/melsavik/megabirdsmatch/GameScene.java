@@ -120,8 +120,8 @@ public class GameScene extends BaseScene {
 					: startScore;
 			scene2.showScore(score1, score2);
 		} else {
-			// In mode 1 the returned value is not used.
-			GameDatabase.getInstance(EngineHolder.activity).getMineralBestDeep();
+			((ExtendedLevelUpDialog) scene2).showBestDeep(
+					GameDatabase.getInstance(EngineHolder.activity).getMineralBestDeep());
 		}
 		scene2.show(boardListener);
 		b((org.andengine.c.c_2) scene2);
@@ -158,11 +158,9 @@ public class GameScene extends BaseScene {
 		timer = CounterPanelFactory.create(mode);
 		timer.update();
 		timer.setDisplayValue(difficulty);
-		int points = GameDatabase.getInstance(EngineHolder.activity)
-				.getLevelBestScore(difficulty);
-		// The count starts at 0 and the points at the best score stored for this difficulty.
+		// The count starts at 0 and the points at the best score stored for the mode.
 		timer.setCount(0);
-		timer.setPoints(points);
+		refreshTimer();
 		b((org.andengine.c.c_2) timer);
 
 	}

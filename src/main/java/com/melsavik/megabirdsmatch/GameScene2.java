@@ -23,7 +23,7 @@ import org.andengine.c.c.d;
 import org.andengine.c.e.e;
 
 /**
- * Menu scene with play, music, sound and store buttons, plus a repeating timer that spawns
+ * Menu scene with play, music, sound, store and exit buttons, plus a repeating timer that spawns
  * decorative birds and bonuses.
  */
 public class GameScene2 extends BaseScene {
@@ -100,6 +100,13 @@ public class GameScene2 extends BaseScene {
         thirdButton.setClickListener(this.buttonListener);
     }
 
+    private void createExitButton() {
+        exitButton = new ScalingTiledButton(16f, 613f, ResourceManager.getInstance().textures.exitButton, EngineHolder.fontManager);
+        b((c_2) exitButton);
+        a((d) exitButton);
+        exitButton.setClickListener(this.buttonListener);
+    }
+
     private void initPlaceholders() {
     }
 
@@ -172,6 +179,7 @@ public class GameScene2 extends BaseScene {
         createLeftButton();
         createRightButton();
         createThirdButton();
+        createExitButton();
         updateButtonStates();
         initPlaceholders();
         b(true);

@@ -181,7 +181,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 		// Re-init in case the holder lost its activity while the app was in the background.
 		if (EngineHolder.activity == null)
 			EngineHolder.init(this);
-		SoundManager.getInstance().resumeMusic();
+		SoundManager.getInstance().pauseMusic();
 		// Shows the pause dialog only if the game scene is on top and is not already animating or
 		// paused.
 		if (gameScene != null && scene.q().equals(gameScene)) {

@@ -8,5 +8,7 @@ public class BonusPanel extends CounterPanel {
 	
 	@Override
 	public void update() {
+		initDisplay(158, 8);
+		initLabel();
 	}
 }

@@ -8,5 +8,7 @@ public class TimerPanel extends CounterPanel {
 
 	@Override
 	public void update() {
+		initDisplay(158, 8);
+		initLabel();
 	}
 }

@@ -30,6 +30,10 @@ public class ExtendedLevelUpDialog extends ScoreScene {
         b(scoreText2);
     }
 
+    public void showBestDeep(int deep) {
+        scoreText2.a(String.valueOf(deep));
+    }
+
     @Override
     public void addContent() {
         titleSprite.a_(95f, 80f);

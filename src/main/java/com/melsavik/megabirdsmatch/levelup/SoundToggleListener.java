@@ -56,8 +56,7 @@ class SoundToggleListener implements i {
             SoundManager.getInstance().playMusic();
             ((ScalingTiledButton) button).f(0);
         } else {
-            // Turning music off calls resumeMusic() here, not a stop or pause call.
-            SoundManager.getInstance().resumeMusic();
+            SoundManager.getInstance().pauseMusic();
             SoundSettings.getInstance(EngineHolder.activity).disableBackgroundSound();
             ((ScalingTiledButton) button).f(1);
         }

@@ -14,6 +14,7 @@ public class TextureResources {
     public org.andengine.opengl.c.c.c musicButton;
     public org.andengine.opengl.c.c.c soundButton;
     public org.andengine.opengl.c.c.c topApp;
+    public org.andengine.opengl.c.c.c exitButton;
     public org.andengine.opengl.c.c.c levelItemBg;
     public org.andengine.opengl.c.c.c levelNumber;
 
@@ -149,6 +150,7 @@ public class TextureResources {
         soundButtonRegion = effectSoundButtonTexture = soundButton;
         topApp = ResourceLoader.loadTiledTexture("top_app.png", 1, 1);
         storeButtonRegion = topApp;
+        exitButton = ResourceLoader.loadTiledTexture("btn_exit.png", 1, 1);
         levelItemBg = ResourceLoader.loadTiledTexture("level_item_bg.png", 2, 1);
         numberBackgroundTexture = levelItemBg;
         // 9 by 5 gives 45 tiles.

@@ -87,4 +87,12 @@ public class SoundManager {
                 ResourceManager.getInstance().audio.backgroundMusic.f();
         }
     }
+
+    /**
+     * pause the music while it plays
+     */
+    public void pauseMusic() {
+        if (ResourceManager.getInstance().audio.backgroundMusic.a())
+            ResourceManager.getInstance().audio.backgroundMusic.g();
+    }
 }
