@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowInstrumentation;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The main menu once its fade has ended. */
-    private static MainActivity menu() throws InterruptedException {
+    static MainActivity menu() throws InterruptedException {
         MainActivity activity = MainActivityTest.start();
         idle(1000);
         return activity;
