@@ -352,7 +352,7 @@ public class GameScene extends BaseScene {
 		// dialog if it is open.
 		paused = false;
 		Logger.debug("GameScene", " [resumeGame] ");
-		playField.refreshTimer();
+		playField.restartTimer();
 		detachHud();
 		board.startTimer();
 

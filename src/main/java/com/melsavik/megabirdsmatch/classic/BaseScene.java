@@ -540,6 +540,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
 
   public void resetTimer() {
     this.timer.a();
+    b(this.timer);
     a(this.timer);
   }
 

@@ -390,7 +390,7 @@ public abstract class GameBoard extends BaseScene {
         int i;
         int j;
         UniqueList chainlist;
-        refreshTimer();
+        restartTimer();
         this.comboLevel++;
         if (this.comboLevel > 12) {
             this.comboLevel = 12;

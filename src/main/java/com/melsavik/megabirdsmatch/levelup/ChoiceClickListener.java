@@ -21,9 +21,6 @@ class ChoiceClickListener implements TapListener {
 
     @Override
     public void onTapCanceled(c_2 c_2) {
-        // Touch registration is removed before the listener runs, so the buttons stop receiving
-        // touches while the choice is handled.
-        parent.parent.dialog.onHide();
         // Buttons are matched by identity with the dialog's fields; a button that matches none
         // reports nothing, and a null listener is skipped.
         if (clickedButton.equals( parent.parent.dialog.middleButton)) {

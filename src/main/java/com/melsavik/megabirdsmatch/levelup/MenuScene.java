@@ -10,21 +10,17 @@ import com.melsavik.megabirdsmatch.settings.SoundSettings;
 import org.andengine.opengl.d.e;
 
 /**
- * Overlay holding music and effect toggles. init() must run before show or hide, since the buttons
- * are created there.
+ * Overlay holding music and effect toggles and the rate button. init() must run before show or
+ * hide, since the buttons are created there.
  */
 public class MenuScene extends TransitionScene {
 
     protected ScalingTiledButton effectSoundButton;
     /**
-     * One listener is shared by both toggles; it tells them apart by which button was touched.
+     * One listener is shared by the three buttons; it tells them apart by which one was touched.
      */
     private final TouchPositionListener listener = new MenuButtonListener(this);
     protected ScalingTiledButton musicButton;
-    /**
-     * rateButton is never assigned here, so the rate branch in the toggle listener only fires if a
-     * subclass sets it.
-     */
     protected ScalingButton rateButton;
 
     public MenuScene(float x, float y, float width, float height, e vbo) {
@@ -41,6 +37,12 @@ public class MenuScene extends TransitionScene {
         musicButton = new ScalingTiledButton(99, 550, ResourceManager.getInstance().textures.musicButtonTexture, EngineHolder.fontManager);
         b(musicButton);
         musicButton.setClickListener(listener);
+    }
+
+    private void addRateButton() {
+        rateButton = new ScalingButton(140, 440, ResourceManager.getInstance().textures.rateButton, EngineHolder.fontManager);
+        b(rateButton);
+        rateButton.setClickListener(listener);
     }
 
     private void refreshButtons() {
@@ -67,14 +69,16 @@ public class MenuScene extends TransitionScene {
     }
 
     public void onShow() {
-        // Both buttons are registered as touch areas on the shared scene.
+        // The buttons are registered as touch areas on the shared scene.
         EngineHolder.activity.scene.b((org.andengine.c.c.d) musicButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) effectSoundButton);
+        EngineHolder.activity.scene.b((org.andengine.c.c.d) rateButton);
     }
 
     public void onHide() {
         EngineHolder.activity.scene.a((org.andengine.c.c.d) musicButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) effectSoundButton);
+        EngineHolder.activity.scene.a((org.andengine.c.c.d) rateButton);
     }
 
     public void hide(final TapListener listener) {
@@ -86,6 +90,7 @@ public class MenuScene extends TransitionScene {
     public void init() {
         addMusicButton();
         addEffectButton();
+        addRateButton();
     }
 
 }

@@ -23,9 +23,6 @@ class PlayCallbackListener implements TapListener {
 
     public void onTapCanceled(c_2 pItem) {
 
-        // Touch areas are removed before the callback runs, so the scene ignores further taps.
-        parent.parent.scene.onHide();
-
         if (!button.equals(parent.parent.scene.playButton)) {
 
             if (button.equals(parent.parent.scene.menuButton)) {

@@ -21,9 +21,6 @@ class ResultClickListener implements TapListener {
 
     @Override
     public void onTapCanceled(c_2 c_2) {
-        // onHide runs before dispatch, so the buttons no longer take touches while the callback
-        // runs.
-        parent.parent.dialog.onHide();
         // Buttons are matched by identity with the dialog's fields; with no listener, or no
         // matching button, nothing is reported.
         if (clickedButton.equals(parent.parent.dialog.bottomButton)) {

@@ -21,6 +21,7 @@ public class TextureResources {
     public org.andengine.opengl.c.c.b restartButton;
     public org.andengine.opengl.c.c.b resumeButton;
     public org.andengine.opengl.c.c.b menuButton;
+    public org.andengine.opengl.c.c.b rateButton;
 
     public org.andengine.opengl.c.c.b pauseBackground;
     public org.andengine.opengl.c.c.b pauseIcon;
@@ -184,6 +185,7 @@ public class TextureResources {
         lowerButtonRegion = menuButtonTexture = menuButton;
         resumeButton = ResourceLoader.loadTexture("btn_resume.png");//暂停界面的resume
         bottomButtonRegion = resumeButton;
+        rateButton = ResourceLoader.loadTexture("btn_rate.png");
         // Each jelly sheet is 3 by 4, which gives 12 tiles.
         jelly1 = ResourceLoader.loadTiledTexture("jelly1.png", 3, 4);
         tile1 = jelly1;

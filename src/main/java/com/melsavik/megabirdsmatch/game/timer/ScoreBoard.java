@@ -23,7 +23,6 @@ public abstract  class ScoreBoard extends e {
 
     public ScoreBoard() {
         this(0, 0, ResourceManager.getInstance().textures.timerBoard, EngineHolder.fontManager);
-        initialize();
     }
 
     private ScoreBoard(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pEntityBufferObjectManager) {
@@ -32,9 +31,10 @@ public abstract  class ScoreBoard extends e {
 
     /**
      * The gauge and text must exist before refreshDisplay runs, and the maximum is read before the
-     * score so the gauge gets its range first.
+     * score so the gauge gets its range first. A subclass calls it once the fields those read are
+     * set.
      */
-    private void initialize() {
+    protected void initialize() {
         createTimer();
         createGauge();
         initialScore = getMaxScore();

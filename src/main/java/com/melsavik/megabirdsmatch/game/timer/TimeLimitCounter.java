@@ -6,6 +6,7 @@ public class TimeLimitCounter extends ScoreBoard{
 	public TimeLimitCounter(int level) {
 		super();
 		this.level = level;
+		initialize();
 	}
 	
 	/**
