@@ -959,7 +959,7 @@ public abstract class GameBoard extends BaseScene {
     private synchronized void eliminateJewel(Tile jewel) {
         if (!(jewel == null || jewel.getKind() == 7)) {
             jewel.setSlot(2);
-        jewel.playBounce();
+            jewel.playBounce();
             hasMatchAt(jewel);
             showGemEffect(this.comboLevel, jewel);
         }
