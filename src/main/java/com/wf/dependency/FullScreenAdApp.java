@@ -129,10 +129,10 @@ public class FullScreenAdApp extends Application {
 		return params;
 	}
 
-	/** Opens the item's store link, in the Play Store app when it is installed. */
+	/** Opens the item's link, a store link in the Play Store app when it is installed. */
 	public void openApp(Activity activity, AdItem item) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.url));
-		if (isInstalled(playStorePackage)) {
+		if (isInstalled(playStorePackage) && (item.url.startsWith("market://details?id=") || item.url.startsWith("market://search?q="))) {
 			intent.setPackage(playStorePackage);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

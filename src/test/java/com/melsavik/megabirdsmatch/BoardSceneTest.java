@@ -11,6 +11,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melsavik.megabirdsmatch.resource.GameDatabase;
+import com.melsavik.megabirdsmatch.resource.GameDatabaseTest;
+
 import java.util.TreeMap;
 
 import org.andengine.c.e.a_2;
@@ -94,5 +97,19 @@ public class BoardSceneTest {
         int time = activity.gameScene.board.getScore();
         idle(3000);
         assertTrue(activity.gameScene.board.getScore() < time);
+    }
+
+    @Test
+    public void levelTensTileStartsItsCountdownFromTheLevelsOwnTime() throws InterruptedException {
+        MainActivity activity = MainActivityTest.start();
+        for (int level = 1; level < 10; level++) {
+            GameDatabaseTest.complete(GameDatabase.getInstance(activity), level, 100);
+        }
+        MainActivityTest.tap(activity, 240, 528);
+        idle(2000);
+        MainActivityTest.tap(activity, 170, 381); // level 10: the second tile of the third row
+        idle(2000);
+        assertEquals(10, activity.gameScene.difficulty);
+        assertEquals(410, activity.gameScene.board.getScore());
     }
 }

@@ -16,7 +16,6 @@ import static org.robolectric.shadows.ShadowInstrumentation.getInstrumentation;
 import android.view.KeyEvent;
 
 import com.melsavik.megabirdsmatch.entity.level.PlayerStats;
-import com.melsavik.megabirdsmatch.game.score.ScoreBoardFactory;
 import com.melsavik.megabirdsmatch.levelup.LevelUpDialog;
 import com.melsavik.megabirdsmatch.levelup.ResultDialog;
 import com.melsavik.megabirdsmatch.levelup.ResultScene;
@@ -90,12 +89,6 @@ public class GameFlowTest {
         MainActivityTest.tap(activity, 240, 235);
         idle(1500);
         assertTrue(game.isPaused());
-    }
-
-    @Test
-    public void aLevelsCountdownStartsFromItsOwnTime() throws InterruptedException {
-        MainActivityTest.start();
-        assertEquals(410, ScoreBoardFactory.getInstance().create(0, 10).getScore());
     }
 
     @Test

@@ -141,7 +141,7 @@ public class AdScreensTest {
     }
 
     @Test
-    public void moreGamesListsEachAppWithTheGalleryAndARowTapOpensItsStorePage() {
+    public void moreGamesListsEachAppWithTheGalleryAndARowTapOpensItsLink() {
         AdManager.showAdOrStore(game);
         ActivityController<MoreAppsListActivity> controller = started(MoreAppsListActivity.class);
         MoreAppsListActivity list = controller.get();
@@ -156,8 +156,11 @@ public class AdScreensTest {
             assertEquals(texts[i][0], ((TextView) row.findViewById(R.id.name)).getText().toString());
             assertEquals(texts[i][1], ((TextView) row.findViewById(R.id.desc)).getText().toString());
         }
+        app.getFullScreenApps().get(1).url = "http://example.com/beta"; // a web page: not pinned to the store app
         rows.performItemClick(rows.getChildAt(1), 1, 1);
-        assertEquals(app.getFullScreenApps().get(1).url, shadowOf(list).getNextStartedActivity().getDataString());
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals("http://example.com/beta", page.getDataString());
+        assertNull(page.getPackage());
         controller.pause().stop().destroy();
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GameDatabaseTest {
 
     /** As ScoreSubmitRunnable reports a finished level with three stars. */
-    private static void complete(GameDatabase db, int level, int score) {
+    public static void complete(GameDatabase db, int level, int score) {
         PlayerStats stats = new PlayerStats();
         stats.setScore(level);
         stats.setStars(3);
