@@ -20,6 +20,7 @@ import org.andengine.c.e.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** G4, G5: the level board's pages, its tiles, and Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,12 +102,10 @@ public class BoardSceneTest {
 
     @Test
     public void levelTensTileStartsItsCountdownFromTheLevelsOwnTime() throws InterruptedException {
-        MainActivity activity = MainActivityTest.start();
         for (int level = 1; level < 10; level++) {
-            GameDatabaseTest.complete(GameDatabase.getInstance(activity), level, 100);
+            GameDatabaseTest.complete(GameDatabase.getInstance(RuntimeEnvironment.getApplication()), level, 100);
         }
-        MainActivityTest.tap(activity, 240, 528);
-        idle(2000);
+        MainActivity activity = board();
         MainActivityTest.tap(activity, 170, 381); // level 10: the second tile of the third row
         idle(2000);
         assertEquals(10, activity.gameScene.difficulty);
