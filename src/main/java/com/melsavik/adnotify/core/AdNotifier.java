@@ -300,7 +300,7 @@ public class AdNotifier {
             //确定是否重置每天发送的次数
             long interval = configInterval * 1000;
             if(interval <= 0){
-                interval = intervalMillis / count;
+                interval = intervalMillis / Math.max(count, 1);
             }
             resetCountIfNewPeriod(count,interval);
 
@@ -309,7 +309,7 @@ public class AdNotifier {
             int extCount = AppPrefs.getMsgCount();
 
             //判断时间间隔
-            if(now - lastTime > interval){
+            if(uri != null && now - lastTime > interval){
                 //每个周期，规定的次数
                 if(extCount < count){
                     String target = config.get("action");

@@ -24,7 +24,9 @@ import com.wf.dependency.FullScreenAdApp;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -103,6 +105,24 @@ public class AdNotifierTest {
         posted = awaitNotifications(2);
         assertEquals(2, posted.size());
         assertNotifies(list.get(1), posted.get(1));
+    }
+
+    @Test
+    public void aMessageConfigWithoutACountOrAnActionPostsNothing() {
+        Map<String, String> config = new HashMap<String, String>();
+        config.put("name", "Alpha");
+        config.put("action", "market://details?id=com.example.alpha");
+        app.getStats().notifyMessage(false, config); // no count, no interval
+        config.put("count", "1");
+        String action = config.remove("action");
+        app.getStats().notifyMessage(false, config);
+        ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
+        assertEquals(0, posted.size());
+
+        config.put("action", action);
+        app.getStats().notifyMessage(false, config);
+        assertEquals(1, posted.size());
+        assertEquals(action, shadowOf(posted.getAllNotifications().get(0).contentIntent).getSavedIntent().getDataString());
     }
 
     @Test
