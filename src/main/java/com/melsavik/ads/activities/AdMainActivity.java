@@ -104,8 +104,8 @@ public class AdMainActivity extends Activity {
     		if(isApp) {
     			app.openApp(this, this.adItem);
     		}
-    		this.finish();
     	}
+    	this.finish();
     }
     
     @Override

@@ -128,8 +128,8 @@ public class LandFullScreenActivity extends Activity {
             if(isApp) {
                 app.openApp(this, this.adItem);
             }
-            this.finish();
         }
+        this.finish();
     }
 
     public final void showWithAnimation(){

@@ -286,8 +286,8 @@ public class PortInterstitialActivity extends Activity {
     }
 
     /**
-     * Records stats and reports the event, then optionally opens the app. When no matching item
-     * was found, nothing happens and the activity stays open.
+     * Records stats and reports the event, then optionally opens the app, and closes. When no
+     * matching item was found, it only closes.
      */
     public void finishAd( String adtag, boolean openApp ) {
         if (adItem != null) {
@@ -302,8 +302,8 @@ public class PortInterstitialActivity extends Activity {
 			if (openApp) {
             	app.openApp(PortInterstitialActivity.this, adItem);
 			}
-            finish();
         }
+        finish();
     }
 
     @Override

@@ -141,6 +141,20 @@ public class AdScreensTest {
     }
 
     @Test
+    public void backClosesEachAdScreenWhoseAppIsNoLongerListed() {
+        String gone = "com.example.gone";
+        Activity[] ads = {
+                Robolectric.buildActivity(PortInterstitialActivity.class, PortInterstitialActivity.createIntent(game, gone, alpha.adImageUrl, 8000)).setup().get(),
+                Robolectric.buildActivity(LandFullScreenActivity.class, LandFullScreenActivity.createIntent(game, gone, alpha.adImageUrl, 0)).setup().get(),
+                Robolectric.buildActivity(AdMainActivity.class, AdMainActivity.createIntent(game, gone, alpha.adImageUrl, 0)).setup().get()};
+        for (Activity ad : ads) {
+            ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(ad.getClass().getSimpleName(), ad.isFinishing());
+            assertNull(shadowOf(ad).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void moreGamesListsEachAppWithTheGalleryAndARowTapOpensItsLink() {
         AdManager.showAdOrStore(game);
         ActivityController<MoreAppsListActivity> controller = started(MoreAppsListActivity.class);
