@@ -443,6 +443,7 @@ public class FunctionService extends Service implements Runnable {
 		Logger2.log("==============why stop===============");
 		stopSelf();
 		workerThread = null;
+		started = false;
 	}
 
 }

@@ -3,6 +3,7 @@ package com.melsavik.adnotify.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,5 +144,21 @@ public class AdListDownloadTest {
         assertSame(list, app.getFullScreenApps());
         assertSame(tp, app.getOtherApps());
         assertEquals(2, list.size());
+    }
+
+    @Test
+    public void aStartAfterTheWorkerWentIdleRunsTheListRequestQueuedSince() throws Exception {
+        awaitLists(app);
+        List<AdItem> tp = app.getOtherApps();
+        for (int i = 0; i < 300 && !shadowOf(service.get()).isStoppedBySelf(); i++) { // the worker's 10 idle seconds
+            Thread.sleep(100);
+        }
+        Thread.sleep(100); // the worker's last lines, after stopSelf
+        app.getAdCore().dispatch(MessageDispatcher.createStringEvent(AdConfig.sourceUrl, AdConfig.dataDirName));
+        service.startCommand(0, 2); // as Android delivers a start to the running service
+        for (int i = 0; i < 100 && app.getOtherApps() == tp; i++) {
+            Thread.sleep(100);
+        }
+        assertNotSame(tp, app.getOtherApps());
     }
 }
