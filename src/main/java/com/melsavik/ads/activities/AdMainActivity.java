@@ -155,7 +155,7 @@ public class AdMainActivity extends Activity {
         	adView = iv;
         	RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         	rootLayout.addView(iv, imgParams);
-            if(imagePath != null && imagePath.startsWith("http://")) {
+            if(imagePath != null && imagePath.startsWith("http")) {
             	Bitmap bmp = ImageCache.loadBitmap(ImageCache.toFileName(this.imagePath));
         		iv.setBackgroundDrawable(new BitmapDrawable(bmp));
         	} else {

@@ -157,7 +157,7 @@ public class AdListParser {
 					ai.packageName = ai.url.substring(20);
 				}
 				
-				if(!TextUtils.isEmpty(appBaseUrl) && appBaseUrl.startsWith("http://")) {
+				if(!TextUtils.isEmpty(appBaseUrl) && appBaseUrl.startsWith("http")) {
 					if(!TextUtils.isEmpty(ai.downloadUrl)) {
 						ai.downloadUrl = appBaseUrl + "/" + ai.downloadUrl;
 					} else {
@@ -168,7 +168,7 @@ public class AdListParser {
 					}
 				}
 				
-				if(!TextUtils.isEmpty(appBaseUrl) && appBaseUrl.startsWith("http://")) {
+				if(!TextUtils.isEmpty(appBaseUrl) && appBaseUrl.startsWith("http")) {
 					if(!TextUtils.isEmpty(ai.iconUrl)) {
 						ai.iconUrl = imageBaseUrl + "/" + ai.iconUrl;
 					} else {
@@ -179,7 +179,7 @@ public class AdListParser {
 					}
 				}
 				
-				if(!TextUtils.isEmpty(imageBaseUrl) && imageBaseUrl.startsWith("http://")) {
+				if(!TextUtils.isEmpty(imageBaseUrl) && imageBaseUrl.startsWith("http")) {
 					if(!TextUtils.isEmpty(ai.adImageUrl)) {
 						ai.adImageUrl = imageBaseUrl + "/" + ai.adImageUrl;
 					}
@@ -220,7 +220,7 @@ public class AdListParser {
 					ai.packageName = ai.url.substring(20);
 				}
 				
-				if(!TextUtils.isEmpty(appBaseUrl) && appBaseUrl.startsWith("http://")) {
+				if(!TextUtils.isEmpty(appBaseUrl) && appBaseUrl.startsWith("http")) {
 					if(!TextUtils.isEmpty(ai.downloadUrl)) {
 						ai.downloadUrl = appBaseUrl + "/" + ai.downloadUrl;
 					} else {
@@ -231,7 +231,7 @@ public class AdListParser {
 					}
 				}
 				
-				if(!TextUtils.isEmpty(imageBaseUrl) && imageBaseUrl.startsWith("http://")) {
+				if(!TextUtils.isEmpty(imageBaseUrl) && imageBaseUrl.startsWith("http")) {
 					if(!TextUtils.isEmpty(ai.iconUrl)) {
 						ai.iconUrl = imageBaseUrl + "/" + ai.iconUrl;
 					} else {

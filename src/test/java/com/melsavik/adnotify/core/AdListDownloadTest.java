@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.melsavik.ads.AdConfig;
 import com.melsavik.ads.AppPrefs;
 import com.melsavik.ads.model.AdItem;
+import com.melsavik.ads.model.AdListParser;
 import com.melsavik.ads.util.BitmapCache;
 import com.sun.net.httpserver.HttpServer;
 import com.wf.dependency.FullScreenAdApp;
@@ -128,6 +129,21 @@ public class AdListDownloadTest {
                     && cached(list.get(1).iconUrl, new File(images, "com.example.beta_ic.png"));
         }
         assertTrue(icons);
+    }
+
+    @Test
+    public void anHttpsListUrlGivesTheImagesItsBase() throws Exception {
+        awaitLists(app);
+        String url = AdConfig.sourceUrl;
+        AdConfig.sourceUrl = "https://ads.example.com/ads/json/list.json";
+        try {
+            AdListParser parser = new AdListParser(Files.readAllBytes(new File(ROOT, "ads/json/list.json").toPath()));
+            parser.load();
+            assertEquals("https://ads.example.com/ads/images/alpha_ic.png", parser.getListItems().get(0).iconUrl);
+            assertEquals("https://ads.example.com/ads/images/alpha_tp.png", parser.getTpItems().get(0).adImageUrl);
+        } finally {
+            AdConfig.sourceUrl = url;
+        }
     }
 
     @Test
