@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class FunctionService extends Service implements Runnable {
 
 	public FunctionService() {
 		this.actionQueue = new LinkedList<Action>();
-		pendingRequests = new HashMap<String, Action>();
+		pendingRequests = Collections.synchronizedMap(new HashMap<String, Action>());
 	}
 
 	@Override
@@ -263,6 +264,7 @@ public class FunctionService extends Service implements Runnable {
 				if (fis != null) {
 					Properties tmpVals = new Properties();
 					tmpVals.load(fis);
+					StreamUtils.closeQuietly(fis);
 					app.appCache = tmpVals;
 					Logger2.log(AdConfig.cacheDirName + " values " + tmpVals);
 				}

@@ -79,6 +79,10 @@ public class MessageDispatcher {
 		}
 		else{
 			synchronized (pendingMessages) {
+				if(service != null){
+					service.addAction(action);
+					return;
+				}
 				pendingMessages.add(action);
 				
 				Intent intent = new Intent(context,FunctionService.class);
