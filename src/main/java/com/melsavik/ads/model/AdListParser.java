@@ -211,6 +211,7 @@ public class AdListParser {
 				ai.description = getString(item, "desc", "");
 				ai.packageName = getString(item, "pname", "");
 				ai.url = getString(item, "url", "");
+				ai.downloadUrl = getString(item, "dlink", "");
 				ai.version = getInt(item, "version", 100);
 				ai.category = getString(item, "category", "Casual");
 				ai.downloadFlag = getBoolean(item, "download", false);
@@ -224,7 +225,7 @@ public class AdListParser {
 					if(!TextUtils.isEmpty(ai.downloadUrl)) {
 						ai.downloadUrl = appBaseUrl + "/" + ai.downloadUrl;
 					} else {
-						String appName = ai.iconUrl;
+						String appName = TextUtils.isEmpty(ai.iconUrl) ? ai.packageName + "_ic.png" : ai.iconUrl;
 						appName = appName.replace("_ic.png", ".apk");
 						
 						ai.downloadUrl = appBaseUrl + "/" + appName;
