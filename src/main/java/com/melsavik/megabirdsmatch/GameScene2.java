@@ -116,10 +116,10 @@ public class GameScene2 extends BaseScene {
         List<Integer> previousSet = new ArrayList<Integer>();
         for(int i=0; i<count; ++i) {
             int randomIndex = org.andengine.e.g.a.a(0, birdPositions.length -1);
-            // Repeated indices are skipped, but previousSet is never filled, so this check never
-            // skips anything.
+            // Repeated indices are skipped, so two birds never share a spot.
             if(previousSet.contains(randomIndex))
                 continue;
+            previousSet.add(randomIndex);
             BurstSprite iShape = new BurstSprite(0, 0, ResourceManager.getInstance().textures.birdRegion, EngineHolder.fontManager);
             // Moves the sprite so its centre sits on the chosen point instead of its corner.
             iShape.a_(birdPositions[randomIndex][0]-iShape.V()/2f, birdPositions[randomIndex][1]-iShape.W()/2f);

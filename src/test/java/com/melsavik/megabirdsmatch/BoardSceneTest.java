@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melsavik.megabirdsmatch.counter.NumberDisplay;
 import com.melsavik.megabirdsmatch.resource.GameDatabase;
 import com.melsavik.megabirdsmatch.resource.GameDatabaseTest;
 
@@ -101,7 +102,7 @@ public class BoardSceneTest {
     }
 
     @Test
-    public void levelTensTileStartsItsCountdownFromTheLevelsOwnTime() throws InterruptedException {
+    public void levelTensTileStartsItsCountdownFromTheLevelsOwnTimeAndNextShowsOnlyElevensDigits() throws InterruptedException {
         for (int level = 1; level < 10; level++) {
             GameDatabaseTest.complete(GameDatabase.getInstance(RuntimeEnvironment.getApplication()), level, 100);
         }
@@ -110,5 +111,14 @@ public class BoardSceneTest {
         idle(2000);
         assertEquals(10, activity.gameScene.difficulty);
         assertEquals(410, activity.gameScene.board.getScore());
+
+        // The level complete dialog, as the star reaching the bottom opens it; then Next.
+        GameScene game = activity.gameScene;
+        game.showLevelComplete(game.timer.getPoints(), game.board.getScore() * 100, game.startScore, 3);
+        idle(3000);
+        MainActivityTest.tap(activity, 240, 415);
+        idle(2000);
+        assertEquals(11, game.difficulty);
+        assertEquals(3, GameSceneTest.find(game.timer, NumberDisplay.class).F()); // its base, "1", "1"
     }
 }

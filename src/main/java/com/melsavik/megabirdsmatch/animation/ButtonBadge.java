@@ -48,14 +48,12 @@ public class ButtonBadge extends a_2 {
         this.face = new org.andengine.c.e.e(0, 0, faceTextureRegion, EngineHolder.fontManager);
         a_(x, y);
 
-        // Add to badge
-        b(this.face);
-
         // Create drop shadow
         this.shadow = new org.andengine.c.e.e(0, 0, shadowTextureRegion, vertexBufferObjectManager);
 
-        // Add to badge
+        // Add to badge, the shadow first so that it is drawn behind the face
         b(this.shadow);
+        b(this.face);
 
     }
 

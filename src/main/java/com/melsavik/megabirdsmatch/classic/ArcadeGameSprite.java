@@ -50,7 +50,7 @@ public class ArcadeGameSprite extends GameBoard {
         int randomColumn = org.andengine.e.g.a.a(0, 7-1);
         if(((Tile)grid.get(cellKey(0,randomColumn))).getStage()!=0){
             boolean found = false;
-            for(int j =randomColumn+1;j<7-1;j++ ){
+            for(int j =randomColumn+1;j<7;j++ ){
                 if (((Tile)grid.get(cellKey(0,j))).getStage() == 0){
                     randomColumn = j;
                     found = true;

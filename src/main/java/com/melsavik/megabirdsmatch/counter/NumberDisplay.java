@@ -26,14 +26,11 @@ public class NumberDisplay extends a_2 {
 		b(baseSprite);
 	}
 
-	/**
-	 * Only the last digit sprite is remembered, so a multi-digit value leaves earlier digits
-	 * attached on the next call.
-	 */
 	public void setValue(int value) {
-		// Detach the previously attached digit sprite
-		if (currentDigit != null) {
-			c(currentDigit);
+		// Detach the previously attached digit sprites
+		for (int i = F() - 1; i >= 0; i--) {
+			if (e(i) != baseSprite)
+				c(e(i));
 		}
 		
 		// A negative value yields '-', which Integer.valueOf rejects with NumberFormatException.

@@ -26,13 +26,13 @@ public class Tile extends a_2 {
 	}
 
 	/**
-	 * Tiles are 66 px squares, so row 2, column 3 is placed at x=198, y=132 with no 5 px y offset,
-	 * unlike setGridPosition.
+	 * Tiles are 66 px squares, so row 2, column 3 is placed at x=198, y=137, as setGridPosition
+	 * places it.
 	 */
 	public Tile(int kind, int stage, int row, int column) {
 		this(
 				column * 66, 
-				row * 66, 
+				5 + (row * 66), 
 				66, 66, 
 				getTileTexture(kind), 
 				EngineHolder.fontManager);

@@ -13,7 +13,7 @@ public final class Logger {
 	 */
 	private static int minPriority = -1;
 	private static final Pattern newlinePattern = Pattern
-			.compile("\r|\r\n|\n");
+			.compile("\r\n|\r|\n");
 
 	private static final Object lock = new Object();
 

@@ -20,6 +20,7 @@ public class LevelLoader {
             SAXParser parser = factory.newSAXParser();
             InputStream asset = EngineHolder.assetManager.open("bin");
             parser.parse(asset, new LevelHandler());
+            asset.close();
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
         } catch (Exception e) {
