@@ -189,7 +189,7 @@ public final class PathExpression {
 					Collection tmp = singletonList(Double.valueOf(this.tokens[idxFirst]));
 					return evaluate(tmp, idxFirst + 1, idxLast, false, position, size, isFilter, contextCandidate);
 				}
-				return resolveSegment(subExprs, idxFirst, idxLast, descendant, isFilter);
+				return resolveSegment(subExprs, idxFirst, idxLast, descendant, isFilter, contextCandidate);
 			}
 			boolean descendant0 = tokenEquals(StringDecoderB.decode(""), idxFirst + 1);
 			if (descendant0) {
@@ -225,9 +225,10 @@ public final class PathExpression {
 	 * @param idxLast int
 	 * @param descendant boolean
 	 * @param wildcard boolean
+	 * @param filterContext Collection the predicate's context, against which its right operand is evaluated
 	 * @return Collection
 	 */
-	private Collection resolveSegment(Collection subExprs, int idxFirst, int idxLast, boolean descendant, boolean wildcard) throws ParseException {
+	private Collection resolveSegment(Collection subExprs, int idxFirst, int idxLast, boolean descendant, boolean wildcard, Collection filterContext) throws ParseException {
 		Collection outSubExprs;
 		String token = this.tokens[idxFirst].trim();
 		if (isAttribute(token)) {
@@ -250,12 +251,12 @@ public final class PathExpression {
 				if (subExpr instanceof PathNode) {
 					PathNode subExpr0 = (PathNode) subExpr;
 					if (StringDecoderA.decode("").equals(attribute)) {
-						outSubExprs.addAll(evaluate(subExpr0.getAttributes().values(), idxFirst + 1, idxLast, false, 1, 1, wildcard, null));
+						outSubExprs.addAll(evaluate(subExpr0.getAttributes().values(), idxFirst + 1, idxLast, false, 1, 1, wildcard, filterContext));
 					} else {
 						String attrValue = subExpr0.getAttribute(attribute);
 						if (attrValue != null) {
 							Collection tmp = singletonList(attrValue);
-							outSubExprs.addAll(evaluate(tmp, idxFirst + 1, idxLast, false, 1, 1, wildcard, null));
+							outSubExprs.addAll(evaluate(tmp, idxFirst + 1, idxLast, false, 1, 1, wildcard, filterContext));
 						}
 					}
 				} else {
@@ -284,7 +285,7 @@ public final class PathExpression {
 						subExpr1 = isDescendantSelf ? subExpr0.getChildren() : subExpr0.findChildren(token, false);
 					}
 					Collection contextCandidate = new LinkedHashSet(subExpr1);
-					subExpr1 = evaluate(contextCandidate, idxFirst + 1, idxLast, false, position, contextCandidate.size(), wildcard, null);
+					subExpr1 = evaluate(contextCandidate, idxFirst + 1, idxLast, false, position, contextCandidate.size(), wildcard, filterContext);
 					if (descendant) {
 						Collection children = subExpr0.getChildren();
 						if (isCurrent || isParent || isDescendantSelf) {
@@ -294,7 +295,7 @@ public final class PathExpression {
 						while (childIterator.hasNext()) {
 							PathNode child = (PathNode) childIterator.next();
 							Collection tmp = singletonList(child);
-							Collection result2 = resolveSegment(tmp, idxFirst, idxLast, descendant, wildcard);
+							Collection result2 = resolveSegment(tmp, idxFirst, idxLast, descendant, wildcard, filterContext);
 							if (!isCurrent && !isParent && !isDescendantSelf) {
 								if (subExpr1.contains(child)) {
 									outSubExprs.add(child);

@@ -211,7 +211,7 @@ public final class SortedItemList extends AbstractList {
                                 } else {
                                     ListBacking.restoreState(this.backing, savedState, savedModCount);
                                     this.cachedSize = n;
-                                    this.cachedModCount = savedState;
+                                    this.cachedModCount = savedModCount;
                                     throw th;
                                 }
                             }

@@ -48,10 +48,8 @@ public final class XmlDocumentBuilder {
 					parent.appendChild(document.createComment(((XmlComment)xmlNode).
 					getText()));					
 				}
-				else if(xmlNode instanceof XmlCData) {
-					if(isRawTextElement(parent)) {
-						parent.appendChild(document.createCDATASection(cdataValue(((XmlCData)xmlNode))));
-					}
+				else if(xmlNode instanceof XmlCData && isRawTextElement(parent)) {
+					parent.appendChild(document.createCDATASection(cdataValue(((XmlCData)xmlNode))));
 				}
 				else if(xmlNode instanceof XmlText) {
 					String text = ((XmlText)xmlNode).getText();

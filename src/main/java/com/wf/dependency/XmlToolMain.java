@@ -316,7 +316,8 @@ public final class XmlToolMain {
                     flag = isTruthy( value );
                 }
             }
-            else {
+            else if( temp.trim().toLowerCase()
+                     .startsWith( startsWith.toLowerCase() ) ) {
                 flag = true;
             }
         }

@@ -25,13 +25,17 @@ public class HtmlPageTest {
     private static XmlTool tool;
     private static Node page;
 
-    @BeforeClass
-    public static void clean() throws Exception {
+    private static Node read(String html) throws IOException {
         File file = File.createTempFile("page", ".html");
         file.deleteOnExit();
-        Files.write(file.toPath(), PAGE.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), html.getBytes(StandardCharsets.UTF_8));
+        return tool.readFile(file, "UTF-8");
+    }
+
+    @BeforeClass
+    public static void clean() throws Exception {
         tool = new XmlTool();
-        page = tool.readFile(file, "UTF-8");
+        page = read(PAGE);
     }
 
     private static PathNode body() {
@@ -67,6 +71,9 @@ public class HtmlPageTest {
         assertEquals("1 &lt; 2", p.getTextContent());
         assertEquals(" note ", p.getNextSibling().getNodeValue());
         assertEquals("two", doc.getElementsByTagName("p").item(1).getTextContent());
+        // CDATA outside a raw-text element is kept as text (with their names hidden, none is one)
+        doc = new XmlDocumentBuilder(tool.getConfiguration()).build(read("<script>one<![CDATA[two]]></script>"));
+        assertEquals("onetwo", doc.getElementsByTagName("script").item(0).getTextContent());
     }
 
     @Test
