@@ -92,7 +92,7 @@ public class AdManager {
 	}
 
 	/** Moves the banner (the first tp ad) into the activity's ad area. */
-	public static void detachBanner(final Activity activity, LinearLayout area) {
+	public static void attachBanner(final Activity activity, LinearLayout area) {
 		List<AdItem> ads = app(activity).getOtherApps();
 		if (area == null || ads.isEmpty()) {
 			return;
@@ -121,7 +121,7 @@ public class AdManager {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				detachBanner(activity, (LinearLayout) activity.findViewById(R.id.ad_area));
+				attachBanner(activity, (LinearLayout) activity.findViewById(R.id.ad_area));
 			}
 		});
 	}

@@ -209,7 +209,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 			SoundManager.getInstance().playMusic();
 		}
 		AdManager.onResume(this);
-		AdManager.detachBanner(MainActivity.this,
+		AdManager.attachBanner(MainActivity.this,
 				(LinearLayout) findViewById(R.id.ad_area));
 		Log.d("debug", "onResume");
 		WFTracking.startTrack();

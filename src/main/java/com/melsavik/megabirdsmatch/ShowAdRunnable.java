@@ -15,6 +15,6 @@ class ShowAdRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		AdManager.detachBanner(activity, (LinearLayout)activity.findViewById(R.id.ad_area));
+		AdManager.attachBanner(activity, (LinearLayout)activity.findViewById(R.id.ad_area));
 	}
 }

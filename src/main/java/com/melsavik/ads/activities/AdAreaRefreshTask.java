@@ -14,6 +14,6 @@ class AdAreaRefreshTask implements Runnable {
 	
 	public void run() {
 		LinearLayout adView = (LinearLayout)activity.findViewById(R.id.ad_area);
-    	AdManager.detachBanner(activity, adView);
+    	AdManager.attachBanner(activity, adView);
 	}
 }

@@ -126,7 +126,7 @@ public class MoreAppsListActivity extends ListActivity implements AdLoadListener
         setListAdapter(adapter);
 
     	AdManager.onCreate(this);
-    	AdManager.detachBanner(this, (LinearLayout)findViewById(R.id.ad_area));
+    	AdManager.attachBanner(this, (LinearLayout)findViewById(R.id.ad_area));
     }
 
 	@Override
