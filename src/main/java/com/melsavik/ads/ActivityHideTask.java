@@ -11,6 +11,6 @@ class ActivityHideTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.onRestart(activity);
+        AdManager.onDestroy(activity);
     }
 }

@@ -11,6 +11,6 @@ class ActivityShowTask implements Runnable {
 
     @Override
     public void run() {
-        AdManager.onDestroy(activity);
+        AdManager.onRestart(activity);
     }
 }
