@@ -26,21 +26,21 @@ public class MessageDispatcher {
 	
 	private static Random random = new Random();
 	
-	public static Action createNotifyEvent(String packageName){
-		return createMessageEvent(packageName,null);
+	public static Action createNotifyEvent(String url){
+		return createMessageEvent(url,null);
 	}
 	
-	public static Action createMessageEvent(String appName,Message message){
+	public static Action createMessageEvent(String url,Message message){
 		Action action = new Action();
 		action.type = Action.TYPE_MESSAGE;
-		action.args = new Object[]{appName,message};
+		action.args = new Object[]{url,message};
 		return action;
 	}
 	
-	public static Action createStringEvent(String key,String value){
+	public static Action createStringEvent(String url,String dataName){
 		Action action = new Action();
 		action.type = Action.TYPE_STRING;
-		action.args = new Object[]{key,value};
+		action.args = new Object[]{url,dataName};
 		return action;
 	}
 	
@@ -91,7 +91,7 @@ public class MessageDispatcher {
 		}
 	}
 	
-	public void scheduleMessageAd(boolean wifiConnect,boolean gpStatus){
+	public void scheduleMessageAd(boolean wifiConnect,boolean charging){
 		if(context != null){
 			if(context instanceof FullScreenAdApp){
 				Action action = new Action();
@@ -101,7 +101,7 @@ public class MessageDispatcher {
 				// A random delay of 2, 3 or 4 seconds, stored as an absolute due time on the
 				// action.
 				int delay = (2+random.nextInt(3))*1000;
-				Logger2.log("ready message ad delay " + (delay / 1000) + " seconds,wifiConnect:"+gpStatus);
+				Logger2.log("ready message ad delay " + (delay / 1000) + " seconds,wifiConnect:"+charging);
 				action.startTimestamp = System.currentTimeMillis()+delay;
 				dispatch(action);
 			}
