@@ -192,10 +192,10 @@ public class FunctionService extends Service implements Runnable {
 			e.printStackTrace();
 		} finally {
 			if (msg != null) {
-				AdImage nightimgge = new AdImage();
-				nightimgge.image = bmp;
-				nightimgge.label = url;
-				msg.obj = nightimgge;
+				AdImage adImage = new AdImage();
+				adImage.image = bmp;
+				adImage.label = url;
+				msg.obj = adImage;
 				msg.getTarget().sendMessage(msg);
 			}
 			pendingRequests.remove(url);
@@ -277,7 +277,7 @@ public class FunctionService extends Service implements Runnable {
 	}
 
 	/** 后台异步任务处理 **/
-	private void processAction2(Action action) {
+	private void processAction(Action action) {
 		int type;
 		Logger2.log("GameService processAction(" + action.type + ")");
 		type = action.type;
@@ -329,29 +329,29 @@ public class FunctionService extends Service implements Runnable {
 	 */
 	public void addAction(Action action) {
 		if (action.type == Action.ACTION_DOWNLOAD_JSON) {
-			if (ignoreUrlMap.get((String) action.args[0]) != null) {
-				Logger2.log("Ads.HttpRequest", "download json " + (String) action.args[0]
+			if (ignoreUrlMap.get(action.args[0]) != null) {
+				Logger2.log("Ads.HttpRequest", "download json " + action.args[0]
 						+ " is a ignore url,so ignore this request....");
 				Logger2.log("Ads.HttpRequest", "ignoreUrlMap:" + ignoreUrlMap);
 				return;
 			}
-			if (pendingRequests.get((String) action.args[0]) != null) { // is
+			if (pendingRequests.get(action.args[0]) != null) { // is
 																		// downloading
-				Logger2.log("Ads.HttpRequest", "download json " + (String) action.args[0]
+				Logger2.log("Ads.HttpRequest", "download json " + action.args[0]
 						+ " is doing now,so wait....");
 				return;
 			}
 			this.pendingRequests.put((String) action.args[0], action);
 		} else if (action.type == Action.ACTION_DOWNLOAD_IMAGE) {
-			if (ignoreUrlMap.get((String) action.args[0]) != null) {
-				Logger2.log("Ads.HttpRequest", "download image " + (String) action.args[0]
+			if (ignoreUrlMap.get(action.args[0]) != null) {
+				Logger2.log("Ads.HttpRequest", "download image " + action.args[0]
 						+ " is a ignore url,so ignore this request....");
 				Logger2.log("Ads.HttpRequest", "ignoreUrlMap:" + ignoreUrlMap);
 				return;
 			}
-			if (pendingRequests.get((String) action.args[0]) != null) { // is
+			if (pendingRequests.get(action.args[0]) != null) { // is
 																		// downloading
-				Logger2.log("Ads.HttpRequest", "download image " + (String) action.args[0]
+				Logger2.log("Ads.HttpRequest", "download image " + action.args[0]
 						+ " is doing now,so wait....");
 				return;
 			}
@@ -376,7 +376,7 @@ public class FunctionService extends Service implements Runnable {
 
 	}
 
-	public void ensureStarted(MessageDispatcher action) {
+	public void ensureStarted(MessageDispatcher dispatcher) {
 		if (!started) {
 			started = true;
 			startWorker();
@@ -410,7 +410,7 @@ public class FunctionService extends Service implements Runnable {
 				}
 			}
 			if (action != null) {
-				processAction2(action);
+				processAction(action);
 				lastIdleTime = System.currentTimeMillis();
 				action = null;
 				try {
