@@ -98,13 +98,13 @@ public class AdNotifier {
         Map<String,String> apps = new LinkedHashMap<String,String>();
         if(packageList != null && packageList.length > 0){
             for(int i = 0 ; i < packageList.length;i++){
-                String appName = packageList[i];
-                if(TextUtils.isEmpty(appName)){
+                String packageName = packageList[i];
+                if(TextUtils.isEmpty(packageName)){
                     continue;
                 }
                 boolean isValid = false;
                 //如果包名没有安装
-                if(!context.isInstalled(appName)){
+                if(!context.isInstalled(packageName)){
                     isValid = true;
                     // The key uses the position in packageList, so skipped empty entries still use
                     // up their index.
@@ -122,7 +122,7 @@ public class AdNotifier {
                 if(isValid){
                     // The value is looked up by the package name itself and may be null when
                     // configMap has no such key.
-                    apps.put(appName, configMap.get(appName));
+                    apps.put(packageName, configMap.get(packageName));
                 }
             }
         }
@@ -165,10 +165,10 @@ public class AdNotifier {
     }
 
     /** Notifies the first app of the list that is not installed. */
-    public void onAdEvent(boolean gpStatus){
+    public void onAdEvent(boolean wifiConnect){
         for(AdItem item : context.getFullScreenApps()){
             if(!context.isInstalled(item.packageName)){
-                notifyPackage(gpStatus, item.packageName);
+                notifyPackage(wifiConnect, item.packageName);
                 return;
             }
         }
@@ -178,14 +178,14 @@ public class AdNotifier {
      * Posts at most config_count notifications for one not-installed app per day, spaced by
      * refreshIntervalSeconds.
      */
-    public void notifyPackage(boolean wifiConnect,String appName){
+    public void notifyPackage(boolean wifiConnect,String packageName){
         if(AdUtils.isNetworkAvailable(context)){
 
-            if(context.isInstalled(appName)){
-                Logger2.log("Ads.Message", "package name:"+ appName + ",has install...");
+            if(context.isInstalled(packageName)){
+                Logger2.log("Ads.Message", "package name:"+ packageName + ",has install...");
             }
             else {
-                AdItem item = context.findApp(appName, false);
+                AdItem item = context.findApp(packageName, false);
                 if(item != null){
                     if(item.url != null && item.url.startsWith("market://")){
                         AdAvailabilityChecker.isGpAvailable(AppPrefs.getGpStatus());
@@ -262,10 +262,9 @@ public class AdNotifier {
                             }
 
 
-                            String icon_name = item.url;
                             // The id comes from the URL hash, so a repeat for the same URL
                             // replaces the earlier notification instead of stacking.
-                            int notificationId = icon_name.hashCode();
+                            int notificationId = item.url.hashCode();
                             notificationManager.notify(notificationId, notification);
 
                             // Records the send time and count only after notify(). Both gate the
@@ -318,7 +317,7 @@ public class AdNotifier {
 
                     String name = config.get("name");
 
-                    String ticker = name + " " + adTexts[random.nextInt(adTexts.length)];
+                    String text = name + " " + adTexts[random.nextInt(adTexts.length)];
 
                     int icon = ICONS[random.nextInt(ICONS.length)];
                     if(TextUtils.isEmpty(title)){
@@ -327,7 +326,7 @@ public class AdNotifier {
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                             .setSmallIcon(icon)
                             .setContentTitle(title)
-                            .setContentText(ticker);
+                            .setContentText(text);
                     builder.setTicker(title);
                     builder.setAutoCancel(true);
 
@@ -346,16 +345,16 @@ public class AdNotifier {
 
                     // True during the 09:00-21:59 window, which controls the optional sound,
                     // vibrate and light flags below.
-                    boolean isDuffer = true;
+                    boolean isDaytime = true;
                     //判断是否为勿扰时间
                     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     //勿扰设置
                     if(hour >= 9 && hour <= 21){
                         notification.defaults |= Notification.DEFAULT_SOUND;
-                        isDuffer = true;
+                        isDaytime = true;
                     }
                     else{
-                        isDuffer = false;
+                        isDaytime = false;
                     }
 
                     // Wi-Fi forces sound, vibration and lights. Off Wi-Fi, the config flags apply
@@ -367,7 +366,7 @@ public class AdNotifier {
                     }
                     else{
                         //正常时间
-                        if(isDuffer){
+                        if(isDaytime){
                             boolean sound = AdUtils.parseBoolean(config.get("sound"), false);
                             boolean vibrate = AdUtils.parseBoolean(config.get("vibrate"), false);
                             boolean light = AdUtils.parseBoolean(config.get("light"), false);
