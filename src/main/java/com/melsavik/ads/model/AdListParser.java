@@ -34,14 +34,10 @@ public class AdListParser {
 	
 	public void load() {
         JSONObject jsonObj;
-        String data = null;
-        JSONArray jsonArr;
 		try {
 			jsonObj = new JSONObject(new String(rawJson));
 			
-			data = getString(jsonObj, "title", AdConfig.featuredTitle);
-			
-			AdConfig.featuredTitle = data;
+			AdConfig.featuredTitle = getString(jsonObj, "title", AdConfig.featuredTitle);
 			
 			if(!TextUtils.isEmpty(AdConfig.sourceUrl)) {
 				// strip the last two path segments of the source url
@@ -65,14 +61,11 @@ public class AdListParser {
 			}
 			
 			if(jsonObj.has("tp")) {
-				jsonArr = jsonObj.getJSONArray("tp");
-				parseTpItems(jsonArr);
+				parseTpItems(jsonObj.getJSONArray("tp"));
 			}
 			
 			if(jsonObj.has("list")) {
-				jsonArr = jsonObj.getJSONArray("list");
-				
-				parseListItems(jsonArr);
+				parseListItems(jsonObj.getJSONArray("list"));
 			}
 			
 		} catch (JSONException e) {
@@ -172,10 +165,10 @@ public class AdListParser {
 					if(!TextUtils.isEmpty(ai.iconUrl)) {
 						ai.iconUrl = imageBaseUrl + "/" + ai.iconUrl;
 					} else {
-						String appName = ai.adImageUrl;
-						appName = appName.replace("_tp.png", "_ic.png");
+						String iconName = ai.adImageUrl;
+						iconName = iconName.replace("_tp.png", "_ic.png");
 						
-						ai.iconUrl = imageBaseUrl + "/" + appName;
+						ai.iconUrl = imageBaseUrl + "/" + iconName;
 					}
 				}
 				
