@@ -13,7 +13,6 @@ class AdAreaRefreshTask implements Runnable {
 	}
 	
 	public void run() {
-		LinearLayout adView = (LinearLayout)activity.findViewById(R.id.ad_area);
-    	AdManager.attachBanner(activity, adView);
+    	AdManager.attachBanner(activity, (LinearLayout)activity.findViewById(R.id.ad_area));
 	}
 }

@@ -136,7 +136,7 @@ public class AdMainActivity extends Activity {
 			GifView gifView = new GifView(this);
 			adView = gifView;
 	        try {
-	        	gifView.setGifImage(new FileInputStream(new StringBuilder(String.valueOf(AdSettings.cacheDir)).append(File.separator).append(fileName).toString()));	
+	        	gifView.setGifImage(new FileInputStream(AdSettings.cacheDir + File.separator + fileName));	
 				
 		        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        	adParams.addRule(RelativeLayout.CENTER_IN_PARENT);

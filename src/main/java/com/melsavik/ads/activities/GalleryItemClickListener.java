@@ -17,12 +17,12 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Gallery positions are unbounded, so modulo the list size maps them back. Example:
 		// position 7 with 3 apps is app 1.
-		int offset = activity.featuredApps.size();
-		AdItem app = (AdItem)activity.featuredApps.get(position%offset);
+		int size = activity.featuredApps.size();
+		AdItem app = activity.featuredApps.get(position%size);
 		if (app!=null) {
-			FullScreenAdApp a = ( FullScreenAdApp )activity.getApplication();
-			a.buildStatsParams("img["+(position%offset)+"]", app);
-			a.openApp(activity, app);
+			FullScreenAdApp application = ( FullScreenAdApp )activity.getApplication();
+			application.buildStatsParams("img["+(position%size)+"]", app);
+			application.openApp(activity, app);
 		}
 	}
 }

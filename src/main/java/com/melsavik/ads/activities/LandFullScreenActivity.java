@@ -74,8 +74,7 @@ public class LandFullScreenActivity extends Activity {
     private void loadBitmaps(){
         for(int i=0, size=imageNames.length; i<size; ++i){
             InputStream is = StreamUtils.openAsset(this.getAssets(), imageNames[i]);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            bitmaps[i] = bitmap;
+            bitmaps[i] = BitmapFactory.decodeStream(is);
             StreamUtils.closeQuietly(is);
         }
     }
@@ -215,8 +214,7 @@ public class LandFullScreenActivity extends Activity {
 
         setContentView(rootLayout);
 
-        Bitmap adBitmap = ImageCache.loadBitmap(ImageCache.toFileName(this.imagePath));
-        adImageView.setImageBitmap(adBitmap);
+        adImageView.setImageBitmap(ImageCache.loadBitmap(ImageCache.toFileName(this.imagePath)));
         adImageView.setOnClickListener(new LandAdViewClickListener(this));
         showWithAnimation();
     }

@@ -39,9 +39,9 @@ public class MoreAppsListActivity extends ListActivity implements AdLoadListener
     private Timer scrollTimer;
     Handler scrollHandler;
     
-    // Creates the navigation dots when db is true, otherwise only updates the selected one
-    void updateDots( boolean db ) {
-    	if (db) {
+    // Creates the navigation dots when create is true, otherwise only updates the selected one
+    void updateDots( boolean create ) {
+    	if (create) {
     		int size = featuredApps.size();
     		for ( int i=0; i<size; i++ ) {
     			ImageView v = new ImageView(MoreAppsListActivity.this);
@@ -144,11 +144,11 @@ public class MoreAppsListActivity extends ListActivity implements AdLoadListener
 	@Override
 	protected void onListItemClick( ListView l, View v, int position, long id) {
 		// List rows map one to one onto apps, so the position indexes it directly.
-		AdItem app = (AdItem)apps.get(position);
+		AdItem app = apps.get(position);
 		if (app!=null) {
-			FullScreenAdApp a = ( FullScreenAdApp )getApplication();
-			a.buildStatsParams("list["+position+"]", app);
-			a.openApp(this, app);
+			FullScreenAdApp application = ( FullScreenAdApp )getApplication();
+			application.buildStatsParams("list["+position+"]", app);
+			application.openApp(this, app);
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class MoreAppsListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		// Numbered from 1: position 0 shows "1. " before the name.
-		holder.nameView.setText(new StringBuilder().append(pos+1).append(". ").append(app.name).toString());
+		holder.nameView.setText((pos+1) + ". " + app.name);
 		holder.descriptionView.setText(app.description);
 		holder.icon.setImageUrl(activity, app.iconUrl);
 		return convertView;

@@ -39,7 +39,6 @@ import com.melsavik.ads.widget.CloseButtonView;
 import com.melsavik.ads.widget.splash.GifView;
 import com.wf.dependency.FullScreenAdApp;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -114,7 +113,7 @@ public class PortInterstitialActivity extends Activity {
             InputStream is = StreamUtils.openAsset(getAssets(), textureFiles[i]);
             // A missing or undecodable asset leaves a null entry, which recycleTextures skips.
             textures[i] = BitmapFactory.decodeStream(is);
-            StreamUtils.closeQuietly((Closeable) is);
+            StreamUtils.closeQuietly(is);
         }
     }
 
