@@ -28,7 +28,7 @@ import com.melsavik.ads.util.ConditionChecker;
 import com.melsavik.ads.util.ImageCache;
 import com.melsavik.ads.util.LogUtils;
 import com.melsavik.ads.util.StreamUtils;
-import com.melsavik.ads.widget.CloseButtonView;
+import com.melsavik.ads.widget.BorderView;
 import com.melsavik.megabirdsmatch.R;
 import com.wf.dependency.FullScreenAdApp;
 
@@ -209,8 +209,8 @@ public class LandFullScreenActivity extends Activity {
 
         borderParams.leftMargin = adLayoutParams.leftMargin - 7;
         borderParams.topMargin = adLayoutParams.topMargin - 7;
-        CloseButtonView closeButtonView = new CloseButtonView(this);
-        rootLayout.addView(closeButtonView, borderParams);
+        BorderView borderView = new BorderView(this);
+        rootLayout.addView(borderView, borderParams);
 
         setContentView(rootLayout);
 

@@ -35,7 +35,7 @@ import com.melsavik.ads.util.BitmapCache;
 import com.melsavik.ads.util.Logger2;
 import com.melsavik.ads.util.StreamUtils;
 import com.melsavik.ads.model.AdItem;
-import com.melsavik.ads.widget.CloseButtonView;
+import com.melsavik.ads.widget.BorderView;
 import com.melsavik.ads.widget.splash.GifView;
 import com.wf.dependency.FullScreenAdApp;
 
@@ -182,8 +182,8 @@ public class PortInterstitialActivity extends Activity {
 				params1.leftMargin = params.leftMargin - 7;
 				params1.topMargin = params.topMargin - 7;
 				
-				CloseButtonView closeButton = new CloseButtonView(this);
-				rootLayout.addView(closeButton,params1);
+				BorderView border = new BorderView(this);
+				rootLayout.addView(border,params1);
 				
 				gifView.setOnClickListener(new PortGifClickListener(this));
 				gifShown = true;

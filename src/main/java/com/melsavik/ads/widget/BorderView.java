@@ -10,11 +10,11 @@ import android.view.View;
  * The frame drawn around an interstitial's image: the activities lay it 7 px outside the image on
  * each side. It draws the border only and takes no touches, so taps reach the image below.
  */
-public class CloseButtonView extends View {
+public class BorderView extends View {
 	private static final int BORDER = 7;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public CloseButtonView(Context context) {
+	public BorderView(Context context) {
 		super(context);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(BORDER);
