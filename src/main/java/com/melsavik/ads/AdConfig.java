@@ -19,7 +19,7 @@ public class AdConfig {
 	/** Spacing of notifications: 28800 s gives 3 a day. */
 	public static int refreshIntervalSeconds = 28800;
 	/** File (in getFilesDir) holding the last downloaded list. */
-	public static String dataDirName = "ad_list.json";
+	public static String dataFileName = "ad_list.json";
 	/** Properties file (in getFilesDir) read into FullScreenAdApp.appCache. */
-	public static String cacheDirName = "ad_cache.properties";
+	public static String cacheFileName = "ad_cache.properties";
 }

@@ -51,7 +51,7 @@ public class FullScreenAdApp extends Application {
 		adCore = new MessageDispatcher(this);
 		stats = new AdNotifier(this);
 		restoreList();
-		adCore.dispatch(MessageDispatcher.createStringEvent(AdConfig.sourceUrl, AdConfig.dataDirName));
+		adCore.dispatch(MessageDispatcher.createStringEvent(AdConfig.sourceUrl, AdConfig.dataFileName));
 	}
 
 	private void restoreList() {

@@ -222,8 +222,8 @@ public class FunctionService extends Service implements Runnable {
 				AdListParser parser = new AdListParser(cont);
 				parser.load();
 
-				app.deleteFile(AdConfig.dataDirName);
-				FileOutputStream fout = app.openFileOutput(AdConfig.dataDirName, Context.MODE_PRIVATE);
+				app.deleteFile(AdConfig.dataFileName);
+				FileOutputStream fout = app.openFileOutput(AdConfig.dataFileName, Context.MODE_PRIVATE);
 				StreamCopier.copy(new ByteArrayInputStream(cont), fout);
 				StreamUtils.closeQuietly(fout);
 
@@ -257,19 +257,19 @@ public class FunctionService extends Service implements Runnable {
 	private void loadCachedConfig() {
 		try {
 			File filesDir = app.getFilesDir();
-			File file = new File(filesDir, AdConfig.cacheDirName);
+			File file = new File(filesDir, AdConfig.cacheFileName);
 			if (file.exists()) {
-				Logger2.log(AdConfig.cacheDirName + " file exists!");
+				Logger2.log(AdConfig.cacheFileName + " file exists!");
 				FileInputStream fis = new FileInputStream(file);
 				if (fis != null) {
 					Properties tmpVals = new Properties();
 					tmpVals.load(fis);
 					StreamUtils.closeQuietly(fis);
 					app.appCache = tmpVals;
-					Logger2.log(AdConfig.cacheDirName + " values " + tmpVals);
+					Logger2.log(AdConfig.cacheFileName + " values " + tmpVals);
 				}
 			} else {
-				Logger2.log(AdConfig.cacheDirName + " file not exists!");
+				Logger2.log(AdConfig.cacheFileName + " file not exists!");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

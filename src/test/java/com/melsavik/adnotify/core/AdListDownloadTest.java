@@ -119,7 +119,7 @@ public class AdListDownloadTest {
         assertEquals(base + "images/beta_tp.gif", tp.get(1).adImageUrl);
         assertEquals("Hot Games", AdConfig.featuredTitle);
         assertArrayEquals(Files.readAllBytes(new File(ROOT, "ads/json/list.json").toPath()),
-                Files.readAllBytes(app.getFileStreamPath(AdConfig.dataDirName).toPath()));
+                Files.readAllBytes(app.getFileStreamPath(AdConfig.dataFileName).toPath()));
 
         File images = new File(ROOT, "ads/images");
         boolean icons = false;
@@ -152,7 +152,7 @@ public class AdListDownloadTest {
         List<AdItem> list = app.getFullScreenApps();
         List<AdItem> tp = app.getOtherApps();
         String missing = base + "json/missing.json";
-        app.getAdCore().dispatch(MessageDispatcher.createStringEvent(missing, AdConfig.dataDirName));
+        app.getAdCore().dispatch(MessageDispatcher.createStringEvent(missing, AdConfig.dataFileName));
         for (int i = 0; i < 100 && FunctionService.isUrlAllowed(missing); i++) {
             Thread.sleep(100);
         }
@@ -170,7 +170,7 @@ public class AdListDownloadTest {
             Thread.sleep(100);
         }
         Thread.sleep(100); // the worker's last lines, after stopSelf
-        app.getAdCore().dispatch(MessageDispatcher.createStringEvent(AdConfig.sourceUrl, AdConfig.dataDirName));
+        app.getAdCore().dispatch(MessageDispatcher.createStringEvent(AdConfig.sourceUrl, AdConfig.dataFileName));
         service.startCommand(0, 2); // as Android delivers a start to the running service
         for (int i = 0; i < 100 && app.getOtherApps() == tp; i++) {
             Thread.sleep(100);
