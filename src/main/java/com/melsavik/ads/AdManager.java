@@ -154,7 +154,7 @@ public class AdManager {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				app(activity).getStats().showLaunchAd(activity);
+				app(activity).getNotifier().showLaunchAd(activity);
 			}
 		}, delayMs);
 	}

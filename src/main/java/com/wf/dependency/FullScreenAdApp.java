@@ -35,7 +35,7 @@ public class FullScreenAdApp extends Application {
 	public AdManager adManager;
 	public Properties appCache = new Properties();
 	private MessageDispatcher adCore;
-	private AdNotifier stats;
+	private AdNotifier notifier;
 	/** The "list" items: the more-apps list and notifications. */
 	private volatile List<AdItem> fullScreenApps = new ArrayList<AdItem>();
 	/** The "tp" items: interstitials, banner and gallery. */
@@ -49,7 +49,7 @@ public class FullScreenAdApp extends Application {
 		AdConfig.sourceUrl = System.getProperty("ad.source.url", getString(R.string.ad_source_url));
 		adManager = new AdManager();
 		adCore = new MessageDispatcher(this);
-		stats = new AdNotifier(this);
+		notifier = new AdNotifier(this);
 		restoreList();
 		adCore.dispatch(MessageDispatcher.createStringEvent(AdConfig.sourceUrl, AdConfig.dataFileName));
 	}
@@ -75,8 +75,8 @@ public class FullScreenAdApp extends Application {
 		return adCore;
 	}
 
-	public AdNotifier getStats() {
-		return stats;
+	public AdNotifier getNotifier() {
+		return notifier;
 	}
 
 	public List<AdItem> getFullScreenApps() {

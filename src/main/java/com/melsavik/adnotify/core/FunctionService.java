@@ -290,16 +290,16 @@ public class FunctionService extends Service implements Runnable {
 		} else if (type == Action.ACTION_MESSAGE_AD) {
 			Logger2.log("ready message ad...");
 			boolean open = (Boolean) action.args[0];
-			app.getStats().onAdEvent(open);
+			app.getNotifier().onAdEvent(open);
 		} else if (type == Action.ACTION_MESSAGE_CONFIG) {
 			Logger2.log("start message config...");
 			boolean open = (Boolean) action.args[0];
 			Map<String, String> config = (Map) action.args[1];
-			app.getStats().notifyMessage(open, config);
+			app.getNotifier().notifyMessage(open, config);
 		} else if (type == Action.ACTION_DATA_MESSAGE) {
 			boolean open = (Boolean) action.args[0];
 			String dataName = (String) action.args[1];
-			app.getStats().notifyPackage(open, dataName);
+			app.getNotifier().notifyPackage(open, dataName);
 			Logger2.log("start data " + dataName + " message...");
 		} else if (type == Action.ACTION_LAUNCHER_MESSAGE) {
 			Logger2.log("start launcher message...");

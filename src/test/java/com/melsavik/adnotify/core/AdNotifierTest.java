@@ -93,7 +93,7 @@ public class AdNotifierTest {
         assertNotifies(list.get(0), posted.get(0));
 
         // The same day, within refreshIntervalSeconds: nothing.
-        app.getStats().onAdEvent(false);
+        app.getNotifier().onAdEvent(false);
         assertEquals(1, awaitNotifications(1).size());
 
         // Past the interval, with the first app installed: the next one.
@@ -101,7 +101,7 @@ public class AdNotifierTest {
         installed.packageName = list.get(0).packageName;
         shadowOf(app.getPackageManager()).installPackage(installed);
         AppPrefs.setLastMsgTime(System.currentTimeMillis() - AdConfig.refreshIntervalSeconds * 1000L - 1);
-        app.getStats().onAdEvent(false);
+        app.getNotifier().onAdEvent(false);
         posted = awaitNotifications(2);
         assertEquals(2, posted.size());
         assertNotifies(list.get(1), posted.get(1));
@@ -112,15 +112,15 @@ public class AdNotifierTest {
         Map<String, String> config = new HashMap<String, String>();
         config.put("name", "Alpha");
         config.put("action", "market://details?id=com.example.alpha");
-        app.getStats().notifyMessage(false, config); // no count, no interval
+        app.getNotifier().notifyMessage(false, config); // no count, no interval
         config.put("count", "1");
         String action = config.remove("action");
-        app.getStats().notifyMessage(false, config);
+        app.getNotifier().notifyMessage(false, config);
         ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
         assertEquals(0, posted.size());
 
         config.put("action", action);
-        app.getStats().notifyMessage(false, config);
+        app.getNotifier().notifyMessage(false, config);
         assertEquals(1, posted.size());
         assertEquals(action, shadowOf(posted.getAllNotifications().get(0).contentIntent).getSavedIntent().getDataString());
     }
