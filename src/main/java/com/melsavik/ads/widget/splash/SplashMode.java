@@ -13,7 +13,7 @@ public enum SplashMode {
    */
   final int value;
 
-  private SplashMode(final int paramInt2) {
-    this.value = paramInt2;
+  private SplashMode(final int value) {
+    this.value = value;
   }
 }
