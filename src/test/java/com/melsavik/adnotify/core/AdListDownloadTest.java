@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** A1: the ad list, fetched at start from stubs/ad-server served on loopback. */
+/** The ad list, fetched at start from stubs/ad-server served on loopback. */
 @RunWith(HttpClientTestRunner.class)
 public class AdListDownloadTest {
     public static final File ROOT = new File("stubs/ad-server");

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A7-A9: the receiver's notification and the launch ad, with the list from stubs/ad-server. */
+/** The receiver's notification and the launch ad, with the list from stubs/ad-server. */
 @RunWith(HttpClientTestRunner.class)
 public class AdNotifierTest {
     private FullScreenAdApp app;

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** A3-A6 and A10: the ad screens, on the list and images served from stubs/ad-server. */
+/** The ad screens, on the list and images served from stubs/ad-server. */
 @RunWith(HttpClientTestRunner.class)
 public class AdScreensTest {
     private static final File IMAGES = new File(AdListDownloadTest.ROOT, "ads/images");

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A10: a GIF ad is decoded and played frame after frame until its activity finishes. */
+/** A GIF ad is decoded and played frame after frame until its activity finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class GifViewTest {
     private static final File DATA = new File("src/test/data/gif");
