@@ -19,7 +19,7 @@ import com.melsavik.ads.common.AdLoadListener;
 import com.melsavik.ads.model.AdItem;
 import com.melsavik.ads.util.AdUtils;
 import com.melsavik.ads.util.BitmapCache;
-import com.melsavik.ads.widget.AdContainer;
+import com.melsavik.ads.widget.ExitConfirmListener;
 import com.melsavik.ads.widget.UrlImageView;
 import com.melsavik.megabirdsmatch.R;
 import com.wf.dependency.FullScreenAdApp;
@@ -171,8 +171,8 @@ public class AdManager {
 		}
 	}
 
-	/** The exit confirmation; confirming calls container.onConfirm(). */
-	public static void showInContainer(final Activity activity, final AdContainer container) {
+	/** The exit confirmation; confirming calls listener.onConfirm(). */
+	public static void showExitConfirm(final Activity activity, final ExitConfirmListener listener) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -180,7 +180,7 @@ public class AdManager {
 						.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								container.onConfirm();
+								listener.onConfirm();
 							}
 						})
 						.setNegativeButton(android.R.string.no, null).show();
@@ -190,7 +190,7 @@ public class AdManager {
 
 	/** The menu's exit button: the exit confirmation, which finishes the activity. */
 	public static void onBackPressed(final Activity activity) {
-		showInContainer(activity, new AdContainer() {
+		showExitConfirm(activity, new ExitConfirmListener() {
 			@Override
 			public void onConfirm() {
 				activity.finish();

@@ -1,12 +1,12 @@
 package com.melsavik.megabirdsmatch;
 
-import com.melsavik.ads.widget.AdContainer;
+import com.melsavik.ads.widget.ExitConfirmListener;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 /**
  * Finishes the activity when exit is confirmed.
  */
-class ExitDialogCallback implements AdContainer {
+class ExitDialogCallback implements ExitConfirmListener {
     final GameScene2 gameScene;
 
     ExitDialogCallback(GameScene2 gameScene) {

@@ -164,7 +164,7 @@ public class GameScene2 extends BaseScene {
         // Back shows the exit dialog unless a transition is running, in which case the default
         // handling applies.
         if (!isAnimating()) {
-            AdManager.showInContainer(EngineHolder.activity, new ExitDialogCallback(this));
+            AdManager.showExitConfirm(EngineHolder.activity, new ExitDialogCallback(this));
             return true;
         }
         return super.onKeyDown(keycode, event);
