@@ -176,14 +176,14 @@ public class PortInterstitialActivity extends Activity {
 				
 				// The close frame is 14 pixels larger than the image and shifted back by 7 so it
 				// surrounds the image evenly.
-				RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) (imageWidth * wRate)+14,
+				RelativeLayout.LayoutParams borderParams = new RelativeLayout.LayoutParams((int) (imageWidth * wRate)+14,
 				        (int) (imageHeight * wRate)+14);
-				params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				params1.leftMargin = params.leftMargin - 7;
-				params1.topMargin = params.topMargin - 7;
+				borderParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				borderParams.leftMargin = params.leftMargin - 7;
+				borderParams.topMargin = params.topMargin - 7;
 				
 				BorderView border = new BorderView(this);
-				rootLayout.addView(border,params1);
+				rootLayout.addView(border,borderParams);
 				
 				gifView.setOnClickListener(new PortGifClickListener(this));
 				gifShown = true;
