@@ -140,7 +140,7 @@ public class FunctionService extends Service implements Runnable {
 
 		int rc = 404;
 		try {
-			// Check for cachedBmp image.
+			// Check for the cached image.
 			String filenameHashed = BitmapCache.hashName(url);
 			bmp = BitmapCache.loadBitmap(filenameHashed);
 
