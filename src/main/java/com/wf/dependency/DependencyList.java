@@ -19,26 +19,24 @@ public final class DependencyList implements Iterable {
     private int depth;
 
     // Returns the index of node, or -(insertion point) - 1 when it is absent.
-    private static final int binarySearch(DependencyNode nodes[], int i, int j, DependencyNode node)
+    private static final int binarySearch(DependencyNode nodes[], int low, int end, DependencyNode node)
     {
-        int l;
-        for(int k = j - 1; i <= k;)
+        for(int high = end - 1; low <= high;)
         {
-            int i1 = i + k >>> 1;
-            if(nodes[i1] == node)
-                return i1;
-            int j1 = NODE_ORDER.compare(nodes[i1], node);
-            if(j1 < 0)
-                i = i1 + 1;
+            int mid = low + high >>> 1;
+            if(nodes[mid] == node)
+                return mid;
+            int cmp = NODE_ORDER.compare(nodes[mid], node);
+            if(cmp < 0)
+                low = mid + 1;
             else
-            if(j1 > 0)
-                k = i1 - 1;
+            if(cmp > 0)
+                high = mid - 1;
             else
-                return i1;
+                return mid;
         }
 
-        l = -i - 1;
-        return l;
+        return -low - 1;
     }
 
     public DependencyList(DependencyNode nodes[])
@@ -61,8 +59,8 @@ public final class DependencyList implements Iterable {
         depth++;
         if(depth >= levels.length)
         {
-            levels = (DependencyNode[][])ArrayCopies.copyOf(levels, levels.length * 2);
-            sortedLevels = (DependencyNode[][])ArrayCopies.copyOf(sortedLevels, levels.length);
+            levels = ArrayCopies.copyOf(levels, levels.length * 2);
+            sortedLevels = ArrayCopies.copyOf(sortedLevels, levels.length);
         }
         if(list.isEmpty())
         {
@@ -79,7 +77,7 @@ public final class DependencyList implements Iterable {
         {
             // Move the previous head into its sorted place and put node first.
             if(list.isEmpty())
-                nodes = (DependencyNode[])ArrayCopies.copyOf(nodes, nodes.length);
+                nodes = ArrayCopies.copyOf(nodes, nodes.length);
             DependencyNode first = nodes[0];
             int i = -binarySearch(nodes, 1, nodes.length, first);
             int j = i - 1 - 1;
@@ -99,7 +97,7 @@ public final class DependencyList implements Iterable {
         if(node.getKey().equals(nodes[0].getKey()))
         {
             list.add(node);
-            nodes = (DependencyNode[])ArrayCopies.copyOf(nodes, nodes.length);
+            nodes = ArrayCopies.copyOf(nodes, nodes.length);
             nodes[0] = node;
             return nodes;
         }
@@ -109,12 +107,12 @@ public final class DependencyList implements Iterable {
         list.add(node);
         if(i >= 0)
         {
-            nodes = (DependencyNode[])ArrayCopies.copyOf(nodes, nodes.length);
+            nodes = ArrayCopies.copyOf(nodes, nodes.length);
             nodes[i] = node;
             return nodes;
         } else
         {
-            nodes = (DependencyNode[])ArrayCopies.copyOf(nodes, nodes.length + 1);
+            nodes = ArrayCopies.copyOf(nodes, nodes.length + 1);
             i = -i - 1;
             System.arraycopy(nodes, i, nodes, i + 1, ((nodes.length - i) - 1));
             nodes[i] = node;
@@ -130,20 +128,20 @@ public final class DependencyList implements Iterable {
         nodes = insertNode(added, node, nodes);
         if(source.hasDependencies())
         {
-            List list = source.getDependencies();
-            for(Iterator iterator1 = list.iterator(); iterator1.hasNext();)
+            List dependencies = source.getDependencies();
+            for(Iterator iterator = dependencies.iterator(); iterator.hasNext();)
             {
-                DependencyNode dependency = (DependencyNode)iterator1.next();
+                DependencyNode dependency = (DependencyNode)iterator.next();
                 if(dependency != node)
                     nodes = insertNode(added, dependency, nodes);
             }
         }
         if(source.hasEdges())
         {
-            List list1 = source.getEdges();
-            for(Iterator iterator2 = list1.iterator(); iterator2.hasNext();)
+            List edges = source.getEdges();
+            for(Iterator iterator = edges.iterator(); iterator.hasNext();)
             {
-                DependencyEdge edge = (DependencyEdge)iterator2.next();
+                DependencyEdge edge = (DependencyEdge)iterator.next();
                 DependencyNode target = edge.getNode();
                 if(target != DependencyNode.NONE && target != node)
                     nodes = insertNode(added, target, nodes);
@@ -188,13 +186,13 @@ public final class DependencyList implements Iterable {
 
     public Iterable dependencies()
     {
-        return sortedLevels[depth].length != 0 ? ((Iterable) (new NodeIterable(sortedLevels[depth], true))) : EMPTY_ITERABLE;
+        return sortedLevels[depth].length != 0 ? new NodeIterable(sortedLevels[depth], true) : EMPTY_ITERABLE;
     }
 
     public DependencyNode[] toArray()
     {
         DependencyNode nodes[] = levels[depth];
-        return (DependencyNode[])ArrayCopies.copyOf(nodes, levels[depth].length);
+        return ArrayCopies.copyOf(nodes, levels[depth].length);
     }
 
     @Override
@@ -206,7 +204,7 @@ public final class DependencyList implements Iterable {
 
     public Iterable dependents()
     {
-        return sortedLevels[depth].length != 0 ? ((Iterable) (new NodeIterable(sortedLevels[depth], false))) : EMPTY_ITERABLE;
+        return sortedLevels[depth].length != 0 ? new NodeIterable(sortedLevels[depth], false) : EMPTY_ITERABLE;
     }
 
     static 
