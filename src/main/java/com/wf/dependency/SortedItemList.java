@@ -52,7 +52,7 @@ public final class SortedItemList extends AbstractList {
      * Scanning continues from the last cached position; a negative n scans to the end.
      */
     private final int findPosition(int n) {
-        int b = 0;
+        int slot = 0;
         if (this.cachedModCount != ListBacking.modCountOf(this.backing)) {
             this.cachedModCount = ListBacking.modCountOf(this.backing);
             this.cachedSize = 0;
@@ -62,26 +62,24 @@ public final class SortedItemList extends AbstractList {
         }
         if (n < 0 || n >= this.cachedSize) {
             if (this.cachedSize > 0) {
-                b = this.positions[this.cachedSize - 1] + 1;
+                slot = this.positions[this.cachedSize - 1] + 1;
             }
             while (true) {
-                if (b >= ListBacking.slotCount(this.backing)) {
-                    b = ListBacking.slotCount(this.backing);
+                if (slot >= ListBacking.slotCount(this.backing)) {
+                    slot = ListBacking.slotCount(this.backing);
                     break;
-                } else if (((ListElement) this.converter.convert(ListBacking.elementsOf(this.backing)[b])) != null) {
-                    this.positions[this.cachedSize] = b;
-                    int n2 = this.cachedSize;
-                    this.cachedSize = n2 + 1;
-                    if (n2 == n) {
+                } else if (((ListElement) this.converter.convert(ListBacking.elementsOf(this.backing)[slot])) != null) {
+                    this.positions[this.cachedSize] = slot;
+                    if (this.cachedSize++ == n) {
                         break;
                     }
                 }
-                b++;
+                slot++;
             }
         } else {
-            b = this.positions[n];
+            slot = this.positions[n];
         }
-        return b;
+        return slot;
     }
 
     @Override
@@ -137,10 +135,10 @@ public final class SortedItemList extends AbstractList {
         if (n >= 0) {
             int findPosition = findPosition(n);
             if (findPosition != ListBacking.slotCount(this.backing)) {
-                ListElement remove = this.backing.remove(findPosition);
+                ListElement removed = this.backing.remove(findPosition);
                 this.cachedSize = n;
                 this.cachedModCount = ListBacking.modCountOf(this.backing);
-                return (ListElement) this.converter.convert(remove);
+                return (ListElement) this.converter.convert(removed);
             }
             throw new IndexOutOfBoundsException(new StringBuilder().insert(0, StringCipher.decode("")).append(n).append(StringDecoder.decode("")).append(size()).toString());
         }
@@ -151,11 +149,11 @@ public final class SortedItemList extends AbstractList {
         if (n >= 0) {
             int findPosition = findPosition(n);
             if (findPosition != ListBacking.slotCount(this.backing)) {
-                ListElement listElement2 = (ListElement) this.converter.convert(listElement);
-                if (listElement2 != null) {
-                    ListElement listElement3 = (ListElement) this.converter.convert(this.backing.replace(findPosition, listElement2));
+                ListElement converted = (ListElement) this.converter.convert(listElement);
+                if (converted != null) {
+                    ListElement replaced = (ListElement) this.converter.convert(this.backing.replace(findPosition, converted));
                     this.cachedModCount = ListBacking.modCountOf(this.backing);
-                    return listElement3;
+                    return replaced;
                 }
                 throw new XmlException(new StringBuilder().insert(0, StringDecoder.decode("")).append(n).append(StringCipher.decode("")).append(listElement.getClass().getName()).toString());
             }
@@ -166,7 +164,7 @@ public final class SortedItemList extends AbstractList {
 
     @Override
     public boolean addAll(int n, Collection collection) {
-        boolean z = false;
+        boolean added = false;
         if (collection != null) {
             if (n >= 0) {
                 int findPosition = findPosition(n);
@@ -180,7 +178,6 @@ public final class SortedItemList extends AbstractList {
                         try {
                             Iterator it = collection.iterator();
                             while (true) {
-                                int i2 = i;
                                 if (!it.hasNext()) {
                                     break;
                                 }
@@ -188,26 +185,26 @@ public final class SortedItemList extends AbstractList {
                                 if (listElement == null) {
                                     throw new NullPointerException(StringDecoder.decode(""));
                                 } else if (this.converter.accepts(listElement)) {
-                                    this.backing.insert(findPosition + i2, listElement);
+                                    this.backing.insert(findPosition + i, listElement);
                                     if (this.positions.length <= ListBacking.slotCount(this.backing)) {
                                         this.positions = ArrayCopies.copyOf(this.positions, this.positions.length + size);
                                     }
-                                    this.positions[i2 + n] = findPosition + i2;
-                                    this.cachedSize = n + i2 + 1;
-                                    i = i2 + 1;
+                                    this.positions[i + n] = findPosition + i;
+                                    this.cachedSize = n + i + 1;
+                                    i++;
                                     this.cachedModCount = ListBacking.modCountOf(this.backing);
                                 } else {
                                     throw new XmlException(new StringBuilder().insert(0, StringCipher.decode("")).append(listElement.getClass().getName()).append(StringDecoder.decode("")).append(listElement).append(StringCipher.decode("")).toString());
                                 }
                             }
-                            z = true;
+                            added = true;
                         } catch (Throwable th) {
                             // Undo the elements inserted so far before rethrowing.
                             while (true) {
-                                int i3 = i - 1;
-                                if (i3 >= 0) {
-                                    this.backing.remove(findPosition + i3);
-                                    i = i3;
+                                int last = i - 1;
+                                if (last >= 0) {
+                                    this.backing.remove(findPosition + last);
+                                    i = last;
                                 } else {
                                     ListBacking.restoreState(this.backing, savedState, savedModCount);
                                     this.cachedSize = n;
@@ -226,59 +223,56 @@ public final class SortedItemList extends AbstractList {
         } else {
             throw new NullPointerException(StringCipher.decode(""));
         }
-        return z;
+        return added;
     }
 
     /**
-     * Binary search over the first n sorted slots for the insertion point of the element at
-     * visible position n2; equal elements keep their order by inserting after the last match.
+     * Binary search over the first count sorted slots for the insertion point of the element at
+     * visible position index; equal elements keep their order by inserting after the last match.
      */
-    private final int findInsertPoint(int[] iArr, int n, int n2, Comparator comparator) {
-        ListElement listElement = ListBacking.elementsOf(this.backing)[this.positions[n2]];
-        int n3 = 0;
-        int n4 = n - 1;
-        while (n3 <= n4) {
-            int n5 = (n3 + n4) >>> 1;
-            int compare = comparator.compare(listElement, ListBacking.elementsOf(this.backing)[iArr[n5]]);
+    private final int findInsertPoint(int[] sorted, int count, int index, Comparator comparator) {
+        ListElement listElement = ListBacking.elementsOf(this.backing)[this.positions[index]];
+        int low = 0;
+        int high = count - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int compare = comparator.compare(listElement, ListBacking.elementsOf(this.backing)[sorted[mid]]);
             if (compare == 0) {
                 while (true) {
-                    if (compare != 0 || n5 >= n4 || comparator.compare(listElement, ListBacking.elementsOf(this.backing)[iArr[n5 + 1]]) != 0) {
-                        n3 = n5 + 1;
+                    if (compare != 0 || mid >= high || comparator.compare(listElement, ListBacking.elementsOf(this.backing)[sorted[mid + 1]]) != 0) {
+                        low = mid + 1;
                         break;
                     }
-                    n5++;
+                    mid++;
                 }
-                return n3;
+                return low;
             } else if (compare < 0) {
-                n4 = n5 - 1;
+                high = mid - 1;
             } else {
-                n3 = n5 + 1;
+                low = mid + 1;
             }
         }
-        return n3;
+        return low;
     }
 
     @Override
     public final void sort(Comparator comparator) {
         int size = size();
-        int[] iArr = new int[size];
-        int i = 0;
-        int i2 = 0;
+        int[] sorted = new int[size];
+        int count = 0;
+        int index = 0;
         while (true) {
-            int i3 = i2;
-            if (i3 >= size) {
-                ListBacking.reorder(this.backing, iArr);
+            if (index >= size) {
+                ListBacking.reorder(this.backing, sorted);
                 return;
             }
-            int findInsertPoint = findInsertPoint(iArr, i, i3, comparator);
-            if (findInsertPoint < i) {
-                System.arraycopy(iArr, findInsertPoint, iArr, findInsertPoint + 1, i - findInsertPoint);
+            int findInsertPoint = findInsertPoint(sorted, count, index, comparator);
+            if (findInsertPoint < count) {
+                System.arraycopy(sorted, findInsertPoint, sorted, findInsertPoint + 1, count - findInsertPoint);
             }
-            int[] iArr2 = this.positions;
-            int i4 = i3 + 1;
-            i = i4;
-            iArr[findInsertPoint] = iArr2[i3];
-            i2 = i4;
+            count = index + 1;
+            sorted[findInsertPoint] = this.positions[index];
+            index++;
         }
     }
 
