@@ -8,21 +8,21 @@ public final class ElementTreeBuilder {
     public boolean namespaceAware = true;
     public ParserSettings options;
 
-    private void addAttributes(PathNode pathElement, DependencyProvider nativeElement) {
+    private void addNamespaces(PathNode pathElement, DependencyProvider nativeElement) {
         Map<String, String> map = pathElement.getNamespaceDeclarations();
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                String key = (String) entry.getKey();
-                String val = (String) entry.getValue();
+                String key = entry.getKey();
+                String val = entry.getValue();
                 nativeElement.addNamespaceDeclaration(!(key == null || "".equals(key)) ? DependencyNode.getNamespace(key, val) : DependencyNode.getDefaultNamespace(val));
             }
         }
     }
 
-    private void addNamespaces(PathNode pathElement, DependencyProvider nativeElement) {
+    private void addAttributes(PathNode pathElement, DependencyProvider nativeElement) {
         for (Map.Entry<String, String> entry : ((Map<String, String>) pathElement.getAttributes()).entrySet()) {
-            String key = (String) entry.getKey();
-            String val = (String) entry.getValue();
+            String key = entry.getKey();
+            String val = entry.getValue();
             if (this.namespaceAware) {
                 val = NamespaceUtil.escape(val, this.options, true);
             }
@@ -62,21 +62,21 @@ public final class ElementTreeBuilder {
                     String cdata;
                     String parentName = parent.getName();
                     String text = o.toString();
-                    // Non-null when the text of this parent is emitted as CDATA instead of plain text
-                    Object obj = (this.options.isCdataEnabled() && (ExceptionMessages.decode("").equalsIgnoreCase(parentName) || XmlTagNames.decode("").equalsIgnoreCase(parentName))) ? 1 : null;
-                    if (obj == null && this.namespaceAware) {
+                    // True when the text of this parent is emitted as CDATA instead of plain text
+                    boolean asCdata = this.options.isCdataEnabled() && (ExceptionMessages.decode("").equalsIgnoreCase(parentName) || XmlTagNames.decode("").equalsIgnoreCase(parentName));
+                    if (!asCdata && this.namespaceAware) {
                         text = NamespaceUtil.escape(text, this.options, true);
                     }
-                    if (obj == null || !(o instanceof RawTextNode)) {
+                    if (!asCdata || !(o instanceof RawTextNode)) {
                         cdata = text;
                     } else {
                         cdata = ((RawTextNode) o).getRawText();
                     }
-                    parent.addContent(obj != null ? this.factory.createCData(cdata) : this.factory.createText(cdata));
+                    parent.addContent(asCdata ? this.factory.createCData(cdata) : this.factory.createText(cdata));
                 } else if (o instanceof PathNode) {
                     PathNode element = (PathNode) o;
                     DependencyProvider newChild = createElementFor(element);
-                    addNamespaces(element, newChild);
+                    addAttributes(element, newChild);
                     addContent(newChild, element.getChildren());
                     parent.addContent(newChild);
                 } else if (o instanceof List) {
@@ -95,13 +95,13 @@ public final class ElementTreeBuilder {
         String qualifiedName = pathElement.getName();
         boolean useNamespaces = this.options.isNamespacesAware();
         String prefix = NamespaceUtil.getPrefix(qualifiedName);
-        Map<String, String> attributes = pathElement.getNamespaceDeclarations();
+        Map<String, String> declarations = pathElement.getNamespaceDeclarations();
         String namespace = null;
         if (prefix != null) {
             qualifiedName = NamespaceUtil.getLocalName(qualifiedName);
             if (useNamespaces) {
-                if (attributes != null) {
-                    namespace = (String) attributes.get(prefix);
+                if (declarations != null) {
+                    namespace = declarations.get(prefix);
                 }
                 if (namespace == null) {
                     namespace = pathElement.getNamespaceUri(prefix);
@@ -111,8 +111,8 @@ public final class ElementTreeBuilder {
                 }
             }
         } else if (useNamespaces) {
-            if (attributes != null) {
-                namespace = (String) attributes.get("");
+            if (declarations != null) {
+                namespace = declarations.get("");
             }
             if (namespace == null) {
                 namespace = pathElement.getNamespaceUri(prefix);
@@ -131,7 +131,7 @@ public final class ElementTreeBuilder {
             nativeElement = this.factory.createElement(qualifiedName);
         }
         if (useNamespaces) {
-            addAttributes(pathElement, nativeElement);
+            addNamespaces(pathElement, nativeElement);
         }
         return nativeElement;
     }
@@ -143,7 +143,7 @@ public final class ElementTreeBuilder {
         }
         DependencyProvider rootElement = createElementFor(node);
         ByteStringView doc = this.factory.createDocument(rootElement);
-        addNamespaces(node, rootElement);
+        addAttributes(node, rootElement);
         addContent(rootElement, node.getChildren());
         return doc;
     }
