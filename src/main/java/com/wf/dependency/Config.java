@@ -1,5 +1,6 @@
 package com.wf.dependency;
 
+import org.jdom2.output.EscapeStrategy;
 import org.jdom2.output.Format;
 
 /** A JDOM output Format (org.jdom2.output.Format) read under the names Indenter gives its settings. */
@@ -34,8 +35,8 @@ public final class Config {
         return format.getExpandEmptyElements();
     }
 
-    public Style getStyle() {
-        return format.getEscapeStrategy()::shouldEscape;
+    public EscapeStrategy getStyle() {
+        return format.getEscapeStrategy();
     }
 
     public Kind getKind() {

@@ -3,6 +3,8 @@ package com.wf.dependency;
 import java.util.List;
 import java.util.Map;
 
+import org.jdom2.Document;
+
 public final class ElementTreeBuilder {
     private NodeFactory2 factory;
     public boolean namespaceAware = true;
@@ -136,13 +138,13 @@ public final class ElementTreeBuilder {
         return nativeElement;
     }
 
-    public ByteStringView build(PathNode node) {
+    public Document build(PathNode node) {
         this.factory = new NodeFactory2();
         if (node.getName() == null) {
             return null;
         }
         DependencyProvider rootElement = createElementFor(node);
-        ByteStringView doc = this.factory.createDocument(rootElement);
+        Document doc = this.factory.createDocument(rootElement);
         addAttributes(node, rootElement);
         addContent(rootElement, node.getChildren());
         return doc;

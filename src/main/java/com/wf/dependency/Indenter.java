@@ -1,11 +1,13 @@
 package com.wf.dependency;
 
+import org.jdom2.output.EscapeStrategy;
+
 public final class Indenter
 {
 
     private final boolean multiline;
     private final boolean wrapping;
-    private final Style style;
+    private final EscapeStrategy style;
     private final Kind kind;
     private final boolean root;
     private final boolean nullable;
@@ -68,7 +70,7 @@ public final class Indenter
 	flags[depth] = flag;
     }
 
-    public Style getStyle()
+    public EscapeStrategy getStyle()
     {
 	return style;
     }

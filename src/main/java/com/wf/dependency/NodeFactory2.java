@@ -3,6 +3,7 @@ package com.wf.dependency;
 import org.jdom2.CDATA;
 import org.jdom2.Comment;
 import org.jdom2.DefaultJDOMFactory;
+import org.jdom2.Document;
 import org.jdom2.Text;
 
 /** JDOM's DefaultJDOMFactory making the package's elements and documents. */
@@ -27,7 +28,7 @@ public class NodeFactory2 extends DefaultJDOMFactory {
         return new DependencyProvider(name);
     }
 
-    public ByteStringView createDocument(DependencyProvider root) {
-        return new ByteStringView(root);
+    public Document createDocument(DependencyProvider root) {
+        return new Document(root);
     }
 }

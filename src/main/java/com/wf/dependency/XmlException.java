@@ -1,5 +1,7 @@
 package com.wf.dependency;
 
+import org.jdom2.DocType;
+
 public final class XmlException extends IllegalArgumentException {
 	private static final long defaultLimit = 200L;
 	public XmlException(DependencyProvider provider, NodeInfo node, String message) {
@@ -86,7 +88,7 @@ public final class XmlException extends IllegalArgumentException {
 		append(message).
 		toString());
 	}
-	public XmlException(Origin source, String message) {
+	public XmlException(DocType source, String message) {
 		super(new StringBuilder().insert(0, InstanceFactory.decode("")).
 		append(source.toString()).
 		append(TextCodecAlt2.decode("")).

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
 
+import org.htmlcleaner.ConfigFileTagProvider;
 import org.htmlcleaner.HtmlCleaner;
 
 /** HtmlCleaner with a Configuration, reading pages into Nodes; also holds hidden strings. */
@@ -13,7 +14,7 @@ public class XmlTool extends HtmlCleaner {
         super(new Configuration());
     }
 
-    public XmlTool(MetaConfigurationToolSax tags) {
+    public XmlTool(ConfigFileTagProvider tags) {
         super(tags, new Configuration());
     }
 

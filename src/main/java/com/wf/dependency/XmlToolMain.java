@@ -9,6 +9,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.logging.Logger;
 
+import org.htmlcleaner.ConfigFileTagProvider;
+import org.htmlcleaner.audit.HtmlModificationListenerLogger;
+
 /**
  * XML tool main entry point.
  *
@@ -146,12 +149,12 @@ public final class XmlToolMain {
             tool = new XmlTool();
         }
         else {
-            tool = new XmlTool( new MetaConfigurationToolSax( new File( model ) ) );
+            tool = new XmlTool( new ConfigFileTagProvider( new File( model ) ) );
         }
         final Configuration config = tool.getConfiguration();
         if( !isFlagEnabled( args,
                             XmlTool.decode("") ) ) {
-            config.setDebugListener( new DebugListenerLogger( logger ) );
+            config.setDebugListener( new HtmlModificationListenerLogger( logger ) );
         }
         if( !EMPTY_VALUE.equals( compact ) ) {
             config.setCompact( isTruthy( compact ) );

@@ -78,7 +78,7 @@ public class HtmlPageTest {
 
     @Test
     public void elementTreeBuilderMakesAJdomDocument() {
-        ByteStringView doc = new ElementTreeBuilder(tool.getConfiguration()).build(page);
+        org.jdom2.Document doc = new ElementTreeBuilder(tool.getConfiguration()).build(page);
         assertEquals("<html lang=\"en\"><head /><body><p id=\"x\" title=\"a&amp;amp;b\">1 &amp;lt; 2</p><!-- note -->"
                 + "<p>two</p></body></html>", new XMLOutputter().outputString(doc.getRootElement()));
     }
