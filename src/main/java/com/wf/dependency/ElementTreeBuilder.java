@@ -6,7 +6,7 @@ import java.util.Map;
 import org.jdom2.Document;
 
 public final class ElementTreeBuilder {
-    private NodeFactory2 factory;
+    private JdomNodeFactory factory;
     public boolean namespaceAware = true;
     public ParserSettings options;
 
@@ -139,7 +139,7 @@ public final class ElementTreeBuilder {
     }
 
     public Document build(PathNode node) {
-        this.factory = new NodeFactory2();
+        this.factory = new JdomNodeFactory();
         if (node.getName() == null) {
             return null;
         }

@@ -39,7 +39,7 @@ public class XmlTreeTest {
     public void dependencyListPushesAndPopsNamespaceScope() {
         DependencyNode p = DependencyNode.getNamespace("p", "urn:p");
         DependencyNode q = DependencyNode.getNamespace("q", "urn:q");
-        DependencyProvider element = new NodeFactory2().createNamespacedElement("a", p);
+        DependencyProvider element = new JdomNodeFactory().createNamespacedElement("a", p);
         element.setNamespacedAttribute("k", "v", q);
         DependencyList scope = new DependencyList();
         assertArrayEquals(new Object[] {DependencyNode.NONE, DependencyNode.ROOT}, scope.toArray());

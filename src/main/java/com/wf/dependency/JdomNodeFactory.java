@@ -7,7 +7,7 @@ import org.jdom2.Document;
 import org.jdom2.Text;
 
 /** JDOM's DefaultJDOMFactory making the package's elements and documents. */
-public class NodeFactory2 extends DefaultJDOMFactory {
+public class JdomNodeFactory extends DefaultJDOMFactory {
     public Comment createComment(String text) {
         return comment(text);
     }
