@@ -142,12 +142,12 @@ public final class Indenter
 	if (depth >= capacity)
 	{
 	    capacity = capacity * 2;
-	    prefixes = (String[]) ArrayUtil.copyOf(prefixes, capacity);
-	    leads = (String[]) ArrayUtil.copyOf(leads, capacity);
-	    fullPrefixes = (String[]) ArrayUtil.copyOf(fullPrefixes, capacity);
-	    fullSuffixes = (String[]) ArrayUtil.copyOf(fullSuffixes, capacity);
+	    prefixes = ArrayUtil.copyOf(prefixes, capacity);
+	    leads = ArrayUtil.copyOf(leads, capacity);
+	    fullPrefixes = ArrayUtil.copyOf(fullPrefixes, capacity);
+	    fullSuffixes = ArrayUtil.copyOf(fullSuffixes, capacity);
 	    flags = ArrayUtil.copyOfFlags(flags, capacity);
-	    kinds = (Kind[]) ArrayUtil.copyOf(kinds, capacity);
+	    kinds = ArrayUtil.copyOf(kinds, capacity);
 	    ready = ArrayUtil.copyOfFlags(ready, capacity);
 	}
 
