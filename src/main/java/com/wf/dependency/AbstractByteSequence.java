@@ -25,7 +25,7 @@ public abstract class AbstractByteSequence implements Iterable<Byte> {
 
     public abstract List asByteBufferList();
 
-    public abstract String toString2(String charsetName) throws UnsupportedEncodingException;
+    public abstract String toString(String charsetName) throws UnsupportedEncodingException;
 
     public abstract void writeTo(OutputStream out) throws IOException;
 

@@ -55,7 +55,6 @@ public class LiteralByteString extends AbstractByteSequence {
     }
 
     public boolean rangeEquals(LiteralByteString other, int offset, int length) {
-        boolean matches = false;
         if (length > other.size()) {
             throw new IllegalArgumentException(new StringBuilder().insert(0, MessageStrings.decode("")).append(length).append(size()).toString());
         } else if (offset + length > other.size()) {
@@ -68,7 +67,7 @@ public class LiteralByteString extends AbstractByteSequence {
             int i = other.getOffset() + offset;
             while (j < end) {
                 if (thisBytes[j] != otherBytes[i]) {
-                    return matches;
+                    return false;
                 }
                 j++;
                 i++;
@@ -122,8 +121,8 @@ public class LiteralByteString extends AbstractByteSequence {
         if (h != 0) {
             return h;
         }
-        int k = size();
-        h = partialHash(k, 0, k);
+        int size = size();
+        h = partialHash(size, 0, size);
         if (h == 0) {
             h = 1;
         }
@@ -178,7 +177,7 @@ public class LiteralByteString extends AbstractByteSequence {
     }
 
     @Override
-    public String toString2(String charsetName) throws UnsupportedEncodingException {
+    public String toString(String charsetName) throws UnsupportedEncodingException {
         return new String(this.bytes, getOffset(), size(), charsetName);
     }
 

@@ -35,7 +35,7 @@ public class ProtobufTest {
         assertEquals(abc.hashCode(), slice.hashCode());
         assertFalse(all.substring(0, 3).equals(abc));
         assertArrayEquals("abc".getBytes(StandardCharsets.UTF_8), slice.toByteArray());
-        assertEquals("bc", slice.substring(1, 3).toString2("UTF-8"));
+        assertEquals("bc", slice.substring(1, 3).toString("UTF-8"));
         assertSame(AbstractByteSequence.EMPTY, slice.substring(2, 2));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         slice.writeTo(out);
