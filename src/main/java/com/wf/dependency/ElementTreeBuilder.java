@@ -7,7 +7,7 @@ import org.jdom2.Document;
 
 public final class ElementTreeBuilder {
     private JdomNodeFactory factory;
-    public boolean namespaceAware = true;
+    public boolean escapeXml = true;
     public ParserSettings options;
 
     private void addNamespaces(PathNode pathElement, DependencyProvider nativeElement) {
@@ -25,7 +25,7 @@ public final class ElementTreeBuilder {
         for (Map.Entry<String, String> entry : ((Map<String, String>) pathElement.getAttributes()).entrySet()) {
             String key = entry.getKey();
             String val = entry.getValue();
-            if (this.namespaceAware) {
+            if (this.escapeXml) {
                 val = NamespaceUtil.escape(val, this.options, true);
             }
             String prefix = NamespaceUtil.getPrefix(key);
@@ -66,7 +66,7 @@ public final class ElementTreeBuilder {
                     String text = o.toString();
                     // True when the text of this parent is emitted as CDATA instead of plain text
                     boolean asCdata = this.options.isCdataEnabled() && (ExceptionMessages.decode("").equalsIgnoreCase(parentName) || XmlTagNames.decode("").equalsIgnoreCase(parentName));
-                    if (!asCdata && this.namespaceAware) {
+                    if (!asCdata && this.escapeXml) {
                         text = NamespaceUtil.escape(text, this.options, true);
                     }
                     if (!asCdata || !(o instanceof RawTextNode)) {
@@ -88,9 +88,9 @@ public final class ElementTreeBuilder {
         }
     }
 
-    public ElementTreeBuilder(ParserSettings options, boolean namespaceAware) {
+    public ElementTreeBuilder(ParserSettings options, boolean escapeXml) {
         this.options = options;
-        this.namespaceAware = namespaceAware;
+        this.escapeXml = escapeXml;
     }
 
     private DependencyProvider createElementFor(PathNode pathElement) {

@@ -14,7 +14,7 @@ import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
 
 public final class XmlDocumentBuilder {
-	public boolean indent = true;
+	public boolean escapeXml = true;
 	public ParserSettings options;
 	
 	public Document build(PathNode spec) throws ParserConfigurationException {
@@ -54,7 +54,7 @@ public final class XmlDocumentBuilder {
 				else if(xmlNode instanceof XmlText) {
 					String text = ((XmlText)xmlNode).getText();
 					boolean cdataSection = shouldUseCdata(parent);
-					if(indent && !cdataSection) {
+					if(escapeXml && !cdataSection) {
 						text = TextEscaper.escape(text, options, true);
 					}
 					parent.appendChild(cdataSection ? document.createCDATASection(text) : 
@@ -64,10 +64,10 @@ public final class XmlDocumentBuilder {
 					PathNode xmlElement = (PathNode)xmlNode;
 					Element el = document.createElement(xmlElement.getTagName());
 					Set<Map.Entry> set = (Set<Map.Entry>) xmlElement.getAttributes().entrySet();
-					for(Map.Entry node : set) {
-						String key = (String)node.getKey();
-						String value = (String)node.getValue();
-						if(indent) {
+					for(Map.Entry attribute : set) {
+						String key = (String)attribute.getKey();
+						String value = (String)attribute.getValue();
+						if(escapeXml) {
 							value = TextEscaper.escape(value, options, true);
 						}
 						el.setAttribute(key, value);
@@ -84,9 +84,9 @@ public final class XmlDocumentBuilder {
 			}
 		}
 	}
-	public XmlDocumentBuilder(ParserSettings options, boolean indent) {
+	public XmlDocumentBuilder(ParserSettings options, boolean escapeXml) {
 		this.options = options;
-		this.indent = indent;
+		this.escapeXml = escapeXml;
 	}
 	public boolean isRawTextElement(Element element) {
 		String nodeName = element.getNodeName();
