@@ -3,61 +3,60 @@ package com.wf.dependency;
 import java.util.List;
 
 public final class WhitespaceEventWriter extends AbstractEventWriter {
-    public WhitespaceEventWriter(List events, Indenter indenter, boolean outputDoctypeDeclaration) {
-        super(events, indenter, outputDoctypeDeclaration);
+    public WhitespaceEventWriter(List events, Indenter indenter, boolean escape) {
+        super(events, indenter, escape);
     }
 
     @Override
-    public void writeNodes(EventSink output, int htmlOffset, int consumed) {
-        int hp = 0;
-        int htmlSeen = 0;
+    public void writeNodes(EventSink output, int offset, int length) {
+        int index = 0;
+        boolean written = false;
         boolean existingWhitespace = false;
-        while (hp < consumed) {
-            int hp2 = hp + 1;
-            ListElement parseEvent = getEvent(htmlOffset + hp);
+        while (index < length) {
+            ListElement parseEvent = getEvent(offset + index);
             String str;
             switch (parseEvent.getType()) {
                 case TEXT:
                     str = parseEvent.getText();
                     if (CharUtils.isBlank(str)) {
                         // whitespace-only text only marks that a separator is needed before the next output
-                        if (htmlSeen != 0 && str.length() > 0) {
+                        if (written && str.length() > 0) {
                             existingWhitespace = true;
                         }
                         break;
                     }
-                    if (htmlSeen != 0 && (existingWhitespace || startsWithWhitespace(str))) {
+                    if (written && (existingWhitespace || startsWithWhitespace(str))) {
                         output.write(NewLineStyle.SEPARATOR, SeparatorStrings.decode(""));
                     }
                     output.write(NewLineStyle.CONTENT, str);
                     existingWhitespace = endsWithWhitespace(str);
-                    htmlSeen = 1;
+                    written = true;
                     break;
                 case RAW_TEXT:
                     str = parseEvent.getText();
                     if (CharUtils.isBlank(str)) {
-                        if (htmlSeen != 0 && str.length() > 0) {
+                        if (written && str.length() > 0) {
                             existingWhitespace = true;
                         }
                         break;
                     }
-                    if (htmlSeen != 0 && (existingWhitespace || startsWithWhitespace(str))) {
+                    if (written && (existingWhitespace || startsWithWhitespace(str))) {
                         output.write(NewLineStyle.SEPARATOR, ParserTags.decode(""));
                     }
                     output.writeRaw(NewLineStyle.CONTENT, str);
                     existingWhitespace = endsWithWhitespace(str);
-                    htmlSeen = 1;
+                    written = true;
                     break;
                 default:
-                    if (htmlSeen != 0 && existingWhitespace) {
+                    if (written && existingWhitespace) {
                         output.write(NewLineStyle.SEPARATOR, SeparatorStrings.decode(""));
                     }
                     output.writeEvent(parseEvent);
-                    htmlSeen = 1;
+                    written = true;
                     existingWhitespace = false;
                     break;
             }
-            hp = hp2;
+            index++;
         }
     }
 
