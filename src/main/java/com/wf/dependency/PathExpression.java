@@ -66,8 +66,8 @@ public final class PathExpression {
 			char ch0 = token.charAt(0);
 			result = ch0 == PLUS_CHAR || ch0 == MINUS_CHAR || ch0 == SPACE_CHAR || (ch0 >= ZERO_CHAR && ch0 <= NINE_CHAR);
 			if (result) {
-				for(int idx1 = 1, idx = 1; idx < len; idx1 = ++idx) {
-					char ch = token.charAt(idx1);
+				for(int idx = 1; idx < len; idx++) {
+					char ch = token.charAt(idx);
 					if (!(ch == DOT_CHAR || (ch >= ZERO_CHAR && ch <= NINE_CHAR))) {
 						return false;
 					}
@@ -84,8 +84,8 @@ public final class PathExpression {
 			char ch0 = token.charAt(0);
 			result = ch0 == PLUS_CHAR || ch0 == MINUS_CHAR || (ch0 >= ZERO_CHAR && ch0 <= NINE_CHAR);
 			if (result) {
-				for(int idx1 = 1, idx = 1; idx < len; idx1 = ++idx) {
-					char ch = token.charAt(idx1);
+				for(int idx = 1; idx < len; idx++) {
+					char ch = token.charAt(idx);
 					if (!(ch >= ZERO_CHAR && ch <= NINE_CHAR)) {
 						return false;
 					}
@@ -98,8 +98,8 @@ public final class PathExpression {
 	private boolean isIdentifier(String token) {
 		boolean result = false;
 		if (token != null && ((token = token.trim()).length() > 0) && Character.isLetter(token.charAt(0))) {
-			for(int idx1 = 1, idx = 1; idx < token.length(); idx1 = ++idx) {
-				char ch = token.charAt(idx1);
+			for(int idx = 1; idx < token.length(); idx++) {
+				char ch = token.charAt(idx);
 				if (!(ch == '_' || ch == '-' || Character.isLetterOrDigit(ch))) {
 					return false;
 				}
@@ -171,10 +171,10 @@ public final class PathExpression {
 		} else if (!tokenEquals(StringDecoderA.decode(""), idxFirst) && !tokenEquals(StringDecoderB.decode(""), idxFirst)) {
 			if ((tokenEquals("", idxFirst) || tokenEquals(StringDecoderA.decode(""), idxFirst) || tokenEquals(StringDecoderB.decode(""), idxFirst)) && isFilter) {
 				// a two-token operator is formed when the following token belongs to it
-				boolean invertResult = tokenEquals("", idxFirst + 1) && (tokenEquals(StringDecoderA.decode(""), idxFirst) || tokenEquals(StringDecoderB.decode(""), idxFirst));
-				boolean newSubExprs = compareValues(subExprs, evaluate(contextCandidate, idxFirst + (invertResult ? 2 : 1), idxLast, false, position, size, isFilter, contextCandidate), (
-						invertResult ? this.tokens[idxFirst] + this.tokens[idxFirst + 1] : this.tokens[idxFirst]));
-				return singletonList(new Boolean(newSubExprs));
+				boolean twoTokenOperator = tokenEquals("", idxFirst + 1) && (tokenEquals(StringDecoderA.decode(""), idxFirst) || tokenEquals(StringDecoderB.decode(""), idxFirst));
+				boolean comparison = compareValues(subExprs, evaluate(contextCandidate, idxFirst + (twoTokenOperator ? 2 : 1), idxLast, false, position, size, isFilter, contextCandidate), (
+						twoTokenOperator ? this.tokens[idxFirst] + this.tokens[idxFirst + 1] : this.tokens[idxFirst]));
+				return singletonList(new Boolean(comparison));
 			}
 			if (!tokenEquals(StringDecoderA.decode(""), idxFirst)) {
 				if (isRangeStart(idxFirst, idxLast)) {
