@@ -191,8 +191,8 @@ public final class PathExpression {
 				}
 				return resolveSegment(subExprs, idxFirst, idxLast, descendant, isFilter, contextCandidate);
 			}
-			boolean descendant0 = tokenEquals(StringDecoderB.decode(""), idxFirst + 1);
-			if (descendant0) {
+			boolean descendantStep = tokenEquals(StringDecoderB.decode(""), idxFirst + 1);
+			if (descendantStep) {
 				idxFirst++;
 			}
 			if (idxFirst < idxLast) {
@@ -200,7 +200,7 @@ public final class PathExpression {
 				if (idx <= idxFirst) {
 					idx = idxLast;
 				}
-				return evaluate(evaluate(subExprs, idxFirst + 1, idx, descendant0, 1, size, isFilter, contextCandidate), idx + 1, idxLast, false, 1, size, isFilter, contextCandidate);
+				return evaluate(evaluate(subExprs, idxFirst + 1, idx, descendantStep, 1, size, isFilter, contextCandidate), idx + 1, idxLast, false, 1, size, isFilter, contextCandidate);
 			}
 			throwParseError();
 		} else {
@@ -235,25 +235,25 @@ public final class PathExpression {
 			String attribute = token.substring(1);
 			outSubExprs = new ArrayList();
 			if (descendant) {
-				Collection subExprs0 = new LinkedHashSet();
+				Collection descendants = new LinkedHashSet();
 				Iterator subExprIterator = subExprs.iterator();
 				while (subExprIterator.hasNext()) {
 					Object subExpr = subExprIterator.next();
 					if (subExpr instanceof PathNode) {
-						subExprs0.addAll(((PathNode) subExpr).getDescendants(true));
+						descendants.addAll(((PathNode) subExpr).getDescendants(true));
 					}
 				}
-				subExprs = subExprs0;
+				subExprs = descendants;
 			}
 			Iterator subExprIterator = subExprs.iterator();
 			while (subExprIterator.hasNext()) {
 				Object subExpr = subExprIterator.next();
 				if (subExpr instanceof PathNode) {
-					PathNode subExpr0 = (PathNode) subExpr;
+					PathNode node = (PathNode) subExpr;
 					if (StringDecoderA.decode("").equals(attribute)) {
-						outSubExprs.addAll(evaluate(subExpr0.getAttributes().values(), idxFirst + 1, idxLast, false, 1, 1, wildcard, filterContext));
+						outSubExprs.addAll(evaluate(node.getAttributes().values(), idxFirst + 1, idxLast, false, 1, 1, wildcard, filterContext));
 					} else {
-						String attrValue = subExpr0.getAttribute(attribute);
+						String attrValue = node.getAttribute(attribute);
 						if (attrValue != null) {
 							Collection tmp = singletonList(attrValue);
 							outSubExprs.addAll(evaluate(tmp, idxFirst + 1, idxLast, false, 1, 1, wildcard, filterContext));
@@ -271,40 +271,40 @@ public final class PathExpression {
 				Object subExpr = subExprIterator.next();
 				if (subExpr instanceof PathNode) {
 					position++;
-					PathNode subExpr0 = (PathNode) subExpr;
+					PathNode node = (PathNode) subExpr;
 					boolean isCurrent = StringDecoderB.decode("").equals(token);
 					boolean isParent = StringDecoderA.decode("").equals(token);
 					boolean isDescendantSelf = StringDecoderB.decode("").equals(token);
-					Collection subExpr1;
+					Collection selected;
 					if (isCurrent) {
-						subExpr1 = singletonList(subExpr0);
+						selected = singletonList(node);
 					} else if (isParent) {
-						PathNode parent = subExpr0.getParent();
-						subExpr1 = parent != null ? singletonList(parent) : new ArrayList();
+						PathNode parent = node.getParent();
+						selected = parent != null ? singletonList(parent) : new ArrayList();
 					} else {
-						subExpr1 = isDescendantSelf ? subExpr0.getChildren() : subExpr0.findChildren(token, false);
+						selected = isDescendantSelf ? node.getChildren() : node.findChildren(token, false);
 					}
-					Collection contextCandidate = new LinkedHashSet(subExpr1);
-					subExpr1 = evaluate(contextCandidate, idxFirst + 1, idxLast, false, position, contextCandidate.size(), wildcard, filterContext);
+					Collection contextCandidate = new LinkedHashSet(selected);
+					selected = evaluate(contextCandidate, idxFirst + 1, idxLast, false, position, contextCandidate.size(), wildcard, filterContext);
 					if (descendant) {
-						Collection children = subExpr0.getChildren();
+						Collection children = node.getChildren();
 						if (isCurrent || isParent || isDescendantSelf) {
-							outSubExprs.addAll(subExpr1);
+							outSubExprs.addAll(selected);
 						}
 						Iterator childIterator = children.iterator();
 						while (childIterator.hasNext()) {
 							PathNode child = (PathNode) childIterator.next();
 							Collection tmp = singletonList(child);
-							Collection result2 = resolveSegment(tmp, idxFirst, idxLast, descendant, wildcard, filterContext);
+							Collection childResult = resolveSegment(tmp, idxFirst, idxLast, descendant, wildcard, filterContext);
 							if (!isCurrent && !isParent && !isDescendantSelf) {
-								if (subExpr1.contains(child)) {
+								if (selected.contains(child)) {
 									outSubExprs.add(child);
 								}
 							}
-							outSubExprs.addAll(result2);
+							outSubExprs.addAll(childResult);
 						}
 					}  else {
-						outSubExprs.addAll(subExpr1);
+						outSubExprs.addAll(selected);
 					}
 				} else {
 					throwParseError();
@@ -350,15 +350,15 @@ public final class PathExpression {
 			} else if (StringDecoderB.decode("").equals(step)) {
 				stepResult.add(Integer.valueOf(evaluate(subExprs, idxFirst + 2, idxLast - 1, false, position, 0, isFilter, null).size()));
 			} else if (StringDecoderA.decode("").equals(step)) {
-				Collection subExprs2 = evaluate(subExprs, idxFirst + 2, idxLast - 1, false, position, 0, isFilter, null);
-				Iterator subExprs2Iterator = subExprs2.iterator();
-				while (subExprs2Iterator.hasNext()) {
-					Object subExpr2 = subExprs2Iterator.next();
-					if (subExpr2 instanceof PathNode) {
-						stepResult.add(((PathNode) subExpr2).getValue());
+				Collection values = evaluate(subExprs, idxFirst + 2, idxLast - 1, false, position, 0, isFilter, null);
+				Iterator valueIterator = values.iterator();
+				while (valueIterator.hasNext()) {
+					Object value = valueIterator.next();
+					if (value instanceof PathNode) {
+						stepResult.add(((PathNode) value).getValue());
 					} else {
-						if (subExpr2 instanceof String) {
-							stepResult.add(subExpr2.toString());
+						if (value instanceof String) {
+							stepResult.add(value.toString());
 						}
 					}
 				}
