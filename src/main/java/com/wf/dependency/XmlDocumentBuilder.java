@@ -55,7 +55,7 @@ public final class XmlDocumentBuilder {
 					String text = ((XmlText)xmlNode).getText();
 					boolean cdataSection = shouldUseCdata(parent);
 					if(escapeXml && !cdataSection) {
-						text = TextEscaper.escape(text, options, true);
+						text = NamespaceUtil.escape(text, options, true);
 					}
 					parent.appendChild(cdataSection ? document.createCDATASection(text) : 
 					document.createTextNode(text));
@@ -68,7 +68,7 @@ public final class XmlDocumentBuilder {
 						String key = (String)attribute.getKey();
 						String value = (String)attribute.getValue();
 						if(escapeXml) {
-							value = TextEscaper.escape(value, options, true);
+							value = NamespaceUtil.escape(value, options, true);
 						}
 						el.setAttribute(key, value);
 						if(key.equalsIgnoreCase("")) {
