@@ -65,7 +65,7 @@ public final class ElementTreeBuilder {
                     String parentName = parent.getName();
                     String text = o.toString();
                     // True when the text of this parent is emitted as CDATA instead of plain text
-                    boolean asCdata = this.options.isCdataEnabled() && (ExceptionMessages.decode("").equalsIgnoreCase(parentName) || XmlTagNames.decode("").equalsIgnoreCase(parentName));
+                    boolean asCdata = this.options.isCdataAllowed() && (ExceptionMessages.decode("").equalsIgnoreCase(parentName) || XmlTagNames.decode("").equalsIgnoreCase(parentName));
                     if (!asCdata && this.escapeXml) {
                         text = NamespaceUtil.escape(text, this.options, true);
                     }

@@ -4,10 +4,6 @@ import org.htmlcleaner.CleanerProperties;
 
 /** HtmlCleaner's CleanerProperties, as the tree builders ask them. */
 public class ParserSettings extends CleanerProperties {
-    public boolean isCdataEnabled() {
-        return isUseCdataForScriptAndStyle();
-    }
-
     public boolean isCdataAllowed() {
         return isUseCdataForScriptAndStyle();
     }
