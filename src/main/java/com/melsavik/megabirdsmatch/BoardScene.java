@@ -107,7 +107,7 @@ public class BoardScene extends BaseScene implements c {
      */
     private void buildBoard() {
         board = new org.andengine.c.b.a_2(0.0F, 0.0F, 480.0F * (float) pageCount, 800.0F,
-                EngineHolder.fontManager);
+                EngineHolder.vertexBufferObjectManager);
         board.a(org.andengine.e.d.a.i);
         int tileIndex = 0;
 
@@ -165,11 +165,11 @@ public class BoardScene extends BaseScene implements c {
     }
 
     private void createIndicators() {
-        indicator1 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator1, EngineHolder.fontManager);
-        indicator2 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator2, EngineHolder.fontManager);
-        indicator3 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator3, EngineHolder.fontManager);
-        indicator4 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator4, EngineHolder.fontManager);
-        indicator5 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator5, EngineHolder.fontManager);
+        indicator1 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator1, EngineHolder.vertexBufferObjectManager);
+        indicator2 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator2, EngineHolder.vertexBufferObjectManager);
+        indicator3 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator3, EngineHolder.vertexBufferObjectManager);
+        indicator4 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator4, EngineHolder.vertexBufferObjectManager);
+        indicator5 = new org.andengine.c.e.a_2(0.0F, 0.0F, ResourceManager.getInstance().textures.pageIndicator5, EngineHolder.vertexBufferObjectManager);
 
         b(indicator1);
         b(indicator2);
@@ -195,7 +195,7 @@ public class BoardScene extends BaseScene implements c {
         int index = org.andengine.e.g.a.a(0, POSITIONS.length - 1);
         SlideInSprite sprite = new SlideInSprite(0,0,
                 ResourceManager.getInstance().textures.bonus,
-                EngineHolder.fontManager);
+                EngineHolder.vertexBufferObjectManager);
 
         // Offsets by half the sprite's size so the sprite is centred on the stored point.
         sprite.a_(POSITIONS[index][0] - (sprite.V()/2), POSITIONS[index][1] - (sprite.W()/2));
@@ -286,7 +286,7 @@ public class BoardScene extends BaseScene implements c {
 
     public void showBackground() {
         a(new org.andengine.c.c.a.b(
-                new org.andengine.c.e.e(0.0F, 0.0F, ResourceManager.getInstance().textures.boardBackground, EngineHolder.fontManager)));
+                new org.andengine.c.e.e(0.0F, 0.0F, ResourceManager.getInstance().textures.boardBackground, EngineHolder.vertexBufferObjectManager)));
     }
 
     public void releaseResources() {

@@ -100,10 +100,10 @@ public class GameScene extends BaseScene {
 	final void buildLevelScene() {
 		ScoreScene scene2;
 		if (mode != 1) {
-			scene2 = new ResultScene(0, 0, 480, 800, EngineHolder.fontManager);
+			scene2 = new ResultScene(0, 0, 480, 800, EngineHolder.vertexBufferObjectManager);
 		} else {
 			scene2 = new ExtendedLevelUpDialog(0, 0, 480, 800,
-					EngineHolder.fontManager);
+					EngineHolder.vertexBufferObjectManager);
 		}
 		
 		if (mode == 0)
@@ -166,14 +166,14 @@ public class GameScene extends BaseScene {
 	}
 
 	private void initHud() {
-		hud = new ScalingButton(399, 75, ResourceManager.getInstance().textures.pauseButton, EngineHolder.fontManager);
+		hud = new ScalingButton(399, 75, ResourceManager.getInstance().textures.pauseButton, EngineHolder.vertexBufferObjectManager);
 		hud.setClickListener(hudListener);
 		a((org.andengine.c.c.d) hud);
 		b((org.andengine.c.c_2) hud);
 	}
 
 	private void initOverlay() {
-		resultDialog = new ResultDialog(0, 0, 480, 800, EngineHolder.fontManager);
+		resultDialog = new ResultDialog(0, 0, 480, 800, EngineHolder.vertexBufferObjectManager);
 		b((org.andengine.c.c_2) resultDialog);
 		resultDialog.init();
 		resultDialog.setListener(overlayListener);
@@ -207,13 +207,13 @@ public class GameScene extends BaseScene {
 	public void initBackground() {
 		org.andengine.c.e.e background = new org.andengine.c.e.e(0, 0,
 				ResourceManager.getInstance().textures.background,
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 		// Centres the frame horizontally, e.g. a 400 px wide frame gives x = 40.
 		background.b(new org.andengine.c.e.e(
 				(480 - ResourceManager.getInstance().textures.boardFrame
 						.b()) / 2.0f,
 				152, ResourceManager.getInstance().textures.boardFrame,
-				EngineHolder.fontManager));
+				EngineHolder.vertexBufferObjectManager));
 		a(new org.andengine.c.c.a.b(background));
 	}
 
@@ -232,7 +232,7 @@ public class GameScene extends BaseScene {
 		// The game pauses before the dialog opens, so the timer stops during the result.
 		pauseGame();
 		final LevelUpDialog result = new LevelUpDialog(0, 0, 480, 800,
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 
 		result.initLayout();
 		result.updateScores(score, count, extraPoints);

@@ -67,7 +67,7 @@ public class GameScene2 extends BaseScene {
         // Centred horizontally on a 480 wide layout: a 200 wide region gives x = 140.
         playButton = new ScalingButton((480f - ResourceManager.getInstance().textures.playButtonRegion.b())/2f, 493f,
                 ResourceManager.getInstance().textures.playButtonRegion,
-                EngineHolder.fontManager);
+                EngineHolder.vertexBufferObjectManager);
         // Each button is attached and also registered as a touch area, so it can be seen and
         // pressed.
         b((c_2) playButton);
@@ -78,7 +78,7 @@ public class GameScene2 extends BaseScene {
     private void createLeftButton() {
         leftButton = new ScalingTiledButton(249f, 613f,
                 ResourceManager.getInstance().textures.musicButtonRegion,
-                EngineHolder.fontManager);
+                EngineHolder.vertexBufferObjectManager);
         b((c_2) leftButton);
         a((d) leftButton);
         leftButton.setClickListener(this.buttonListener);
@@ -87,21 +87,21 @@ public class GameScene2 extends BaseScene {
     private void createRightButton() {
         rightButton = new ScalingTiledButton(365f, 613f,
                 ResourceManager.getInstance().textures.soundButtonRegion,
-                EngineHolder.fontManager);
+                EngineHolder.vertexBufferObjectManager);
         b((c_2) rightButton);
         a((d) rightButton);
         rightButton.setClickListener(this.buttonListener);
     }
 
     private void createThirdButton() {
-        thirdButton = new ScalingTiledButton(132f, 613f, ResourceManager.getInstance().textures.storeButtonRegion, EngineHolder.fontManager);
+        thirdButton = new ScalingTiledButton(132f, 613f, ResourceManager.getInstance().textures.storeButtonRegion, EngineHolder.vertexBufferObjectManager);
         b((c_2) thirdButton);
         a((d) thirdButton);
         thirdButton.setClickListener(this.buttonListener);
     }
 
     private void createExitButton() {
-        exitButton = new ScalingTiledButton(16f, 613f, ResourceManager.getInstance().textures.exitButton, EngineHolder.fontManager);
+        exitButton = new ScalingTiledButton(16f, 613f, ResourceManager.getInstance().textures.exitButton, EngineHolder.vertexBufferObjectManager);
         b((c_2) exitButton);
         a((d) exitButton);
         exitButton.setClickListener(this.buttonListener);
@@ -120,7 +120,7 @@ public class GameScene2 extends BaseScene {
             if(previousSet.contains(randomIndex))
                 continue;
             previousSet.add(randomIndex);
-            BurstSprite iShape = new BurstSprite(0, 0, ResourceManager.getInstance().textures.birdRegion, EngineHolder.fontManager);
+            BurstSprite iShape = new BurstSprite(0, 0, ResourceManager.getInstance().textures.birdRegion, EngineHolder.vertexBufferObjectManager);
             // Moves the sprite so its centre sits on the chosen point instead of its corner.
             iShape.a_(birdPositions[randomIndex][0]-iShape.V()/2f, birdPositions[randomIndex][1]-iShape.W()/2f);
             iShape.playBurst(this);
@@ -129,7 +129,7 @@ public class GameScene2 extends BaseScene {
 
     final void spawnBonus() {
         int randomIndex = org.andengine.e.g.a.a(0, bonusPositions.length -1);
-        SlideInSprite iShape = new SlideInSprite(0, 0, ResourceManager.getInstance().textures.bonusRegion, EngineHolder.fontManager);
+        SlideInSprite iShape = new SlideInSprite(0, 0, ResourceManager.getInstance().textures.bonusRegion, EngineHolder.vertexBufferObjectManager);
         iShape.a_(bonusPositions[randomIndex][0]-iShape.V()/2f, bonusPositions[randomIndex][1]-iShape.W()/2f);
         iShape.playSlideIn(this, null);
     }
@@ -142,7 +142,7 @@ public class GameScene2 extends BaseScene {
 
     public void initBackground() {
         org.andengine.c.c.a.b background = new org.andengine.c.c.a.b(
-                new e(0, 0, ResourceManager.getInstance().textures.menuBackgroundRegion, EngineHolder.fontManager));
+                new e(0, 0, ResourceManager.getInstance().textures.menuBackgroundRegion, EngineHolder.vertexBufferObjectManager));
         a(background);
     }
 

@@ -45,7 +45,7 @@ public class MenuScene extends BaseScene {
 
     public void showMenuBackground() {
         a(new org.andengine.c.c.a.b(
-                new e(0.0F, 0.0F, ResourceManager.getInstance().splash.loadingImage, EngineHolder.fontManager)));
+                new e(0.0F, 0.0F, ResourceManager.getInstance().splash.loadingImage, EngineHolder.vertexBufferObjectManager)));
     }
 
     public void setCallback(LifecycleCallback scene) {

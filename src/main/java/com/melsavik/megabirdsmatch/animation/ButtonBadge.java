@@ -45,7 +45,7 @@ public class ButtonBadge extends a_2 {
         this.parent = parent;
 
         // Create face
-        this.face = new org.andengine.c.e.e(0, 0, faceTextureRegion, EngineHolder.fontManager);
+        this.face = new org.andengine.c.e.e(0, 0, faceTextureRegion, EngineHolder.vertexBufferObjectManager);
         a_(x, y);
 
         // Create drop shadow

@@ -37,7 +37,7 @@ public class HintBadge extends a_2 {
                      org.andengine.opengl.d.e vertexBufferObjectManager) {
 
         // Create hint texture
-        this.face = new org.andengine.c.e.f(0, 0, ResourceManager.getInstance().textures.hintTextureRegion, EngineHolder.fontManager);
+        this.face = new org.andengine.c.e.f(0, 0, ResourceManager.getInstance().textures.hintTextureRegion, EngineHolder.vertexBufferObjectManager);
 
         // Position and point
         a_(tile.C() + (tile.V() - this.face.V())/2, tile.D() + tile.W() - this.face.W());

@@ -38,7 +38,7 @@ public class SpinningSprite extends org.andengine.c.e.e {
     public SpinningSprite(Tile tile) {
         // Texture size is only known after construction, so centering is done afterwards against
         // the sprite's own width and height.
-        this(0, 0, ResourceManager.getInstance().textures.spinnerTextureRegion, EngineHolder.fontManager);
+        this(0, 0, ResourceManager.getInstance().textures.spinnerTextureRegion, EngineHolder.vertexBufferObjectManager);
 
         // Position and point
         a_(tile.C() + (tile.V() - this.V())/2, tile.D() + (tile.W() - this.W())/2);

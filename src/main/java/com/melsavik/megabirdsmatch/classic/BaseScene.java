@@ -40,12 +40,12 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
   public BaseScene() {
     // The default board rectangle is at (9, 155) and measures 462 x 528. The banner placement in
     // showLevelBanner uses the same 462 x 528 size.
-    this(9.0f, 155.0f, 462.0f, 528.0f, EngineHolder.fontManager);
+    this(9.0f, 155.0f, 462.0f, 528.0f, EngineHolder.vertexBufferObjectManager);
   }
 
   public BaseScene(float reelLeft, float reelTop, float reelWidth,
-      float reelHeight, org.andengine.opengl.d.e fontManager) {
-    super(reelLeft, reelTop, reelWidth, reelHeight, fontManager);
+      float reelHeight, org.andengine.opengl.d.e vertexBufferObjectManager) {
+    super(reelLeft, reelTop, reelWidth, reelHeight, vertexBufferObjectManager);
     this.timer = new org.andengine.b.b.b.b(1.0f, true, new CycleCounterHandler(this));
     a(org.andengine.e.d.a.i);
   }
@@ -321,7 +321,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
 
   public void showGemEffect(int aspectRatio, Tile jewel) {
     HintBadge badge = new HintBadge(aspectRatio, jewel,
-        this.layer, EngineHolder.fontManager);
+        this.layer, EngineHolder.vertexBufferObjectManager);
 
     if (this.progressListener != null) {
       // Reports ten per unit, e.g. a value of 4 reports 40.
@@ -349,7 +349,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
   public synchronized void showLevelBanner(int level) {
     LevelBadge levelBadge = new LevelBadge(level, 0.0f, 0.0f,
         ResourceManager.getInstance().textures.levelBadgeRegion, this,
-        EngineHolder.fontManager);
+        EngineHolder.vertexBufferObjectManager);
     // Centers the badge in the 462 x 528 board area offset by (5, 50). For example, a 200-wide
     // badge gets x = 5 + 131 = 136.
     levelBadge.a_(5.0f + (462.0f - levelBadge.getWidth())
@@ -377,7 +377,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
     }
 
     org.andengine.c.e.e overlay = new org.andengine.c.e.e(0.0f, 0.0f,
-        ResourceManager.getInstance().textures.overlayRegion, EngineHolder.fontManager);
+        ResourceManager.getInstance().textures.overlayRegion, EngineHolder.vertexBufferObjectManager);
     overlay.a_((V() - overlay.V()) / 2.0f, (W() - overlay
         .W()) / 2.0f);
 
@@ -424,7 +424,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
     }
 
     ButtonBadge buttons = new ButtonBadge(0.0f, 200.0f,
-        texture, texture, this, EngineHolder.fontManager);
+        texture, texture, this, EngineHolder.vertexBufferObjectManager);
     b((c_2) buttons);
     buttons.startAnimation(null);
   }

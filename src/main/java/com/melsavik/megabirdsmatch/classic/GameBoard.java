@@ -119,19 +119,19 @@ public abstract class GameBoard extends BaseScene {
     }
 
     private void initBoardLayer() {
-        this.layer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
+        this.layer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.vertexBufferObjectManager);
         this.layer.a(org.andengine.e.d.a.i);
         b(this.layer);
     }
 
     private void initEffectLayer() {
-        this.overlay = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
+        this.overlay = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.vertexBufferObjectManager);
         this.overlay.a(org.andengine.e.d.a.i);
         b(this.overlay);
     }
 
     private void initFrontLayer() {
-        this.effectLayer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.fontManager);
+        this.effectLayer = new a_2(0.0f, 0.0f, V(), W(), EngineHolder.vertexBufferObjectManager);
         this.effectLayer.a(org.andengine.e.d.a.i);
         this.effectLayer.a(false);
         b(this.effectLayer);
@@ -507,7 +507,7 @@ public abstract class GameBoard extends BaseScene {
         for (i = 0; i < flashList.size(); i++) {
             int deleteRow = ((Tile) flashList.get(i)).getRow();
             int deleteCol = ((Tile) flashList.get(i)).getColumn();
-            TransitionSprite transitionBar = new TransitionSprite(0.0f, 0.0f, ResourceManager.getInstance().textures.lightningTexture, EngineHolder.fontManager);
+            TransitionSprite transitionBar = new TransitionSprite(0.0f, 0.0f, ResourceManager.getInstance().textures.lightningTexture, EngineHolder.vertexBufferObjectManager);
             transitionBar.a_(((deleteCol * 66) + ((66.0f - transitionBar.V()) / 2.0f)), ((deleteRow * 66) + 66) - transitionBar.W());
             this.layer.b(transitionBar);
             transitionBar.a(false);
@@ -881,7 +881,7 @@ public abstract class GameBoard extends BaseScene {
      * @param jewel the jewel
      */
     private synchronized void explodeArea(Tile jewel) {
-        org.andengine.c.e.a_2 explosionAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.explosionTexture, EngineHolder.fontManager);
+        org.andengine.c.e.a_2 explosionAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.explosionTexture, EngineHolder.vertexBufferObjectManager);
         explosionAni.a_((jewel.C() + ((jewel.V() - explosionAni.V()) / 2.0f)), (jewel.D() + ((jewel.W() - explosionAni.W()) / 2.0f)));
         this.layer.b(explosionAni);
         for (int times = 0; times < 2; times++) {
@@ -901,7 +901,7 @@ public abstract class GameBoard extends BaseScene {
     }
 
     private synchronized void clearColumn(Tile jewel) {
-        org.andengine.c.e.a_2 clearAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.columnClearTexture, EngineHolder.fontManager);
+        org.andengine.c.e.a_2 clearAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.columnClearTexture, EngineHolder.vertexBufferObjectManager);
         clearAni.a_((jewel.C() + ((jewel.V() - clearAni.V()) / 2.0f)), (528.0f - clearAni.W()) / 2.0f);
         this.layer.b(clearAni);
         for (int row = 0; row < 8; row++) {
@@ -911,7 +911,7 @@ public abstract class GameBoard extends BaseScene {
     }
 
     private synchronized void clearRow(Tile jewel) {
-        org.andengine.c.e.a_2 clearAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.rowClearTexture, EngineHolder.fontManager);
+        org.andengine.c.e.a_2 clearAni = new org.andengine.c.e.a_2(0.0f, 0.0f, ResourceManager.getInstance().textures.rowClearTexture, EngineHolder.vertexBufferObjectManager);
         clearAni.a_(((462.0f - clearAni.V()) / 2.0f), jewel.D() + ((jewel.W() - clearAni.W()) / 2.0f));
         this.layer.b(clearAni);
         for (int col = 0; col < 7; col++) {
@@ -942,7 +942,7 @@ public abstract class GameBoard extends BaseScene {
         for (i = 0; i < flashList.size(); i++) {
             int deleteRow = ((Tile) flashList.get(i)).getRow();
             int deleteCol = ((Tile) flashList.get(i)).getColumn();
-            TransitionSprite transitionBar = new TransitionSprite(0.0f, 0.0f, ResourceManager.getInstance().textures.lightningTexture, EngineHolder.fontManager);
+            TransitionSprite transitionBar = new TransitionSprite(0.0f, 0.0f, ResourceManager.getInstance().textures.lightningTexture, EngineHolder.vertexBufferObjectManager);
             transitionBar.a_(((deleteCol * 66) + ((66.0f - transitionBar.V()) / 2.0f)), ((deleteRow * 66) + 66) - transitionBar.W());
             this.layer.b(transitionBar);
             transitionBar.a(false);

@@ -34,7 +34,7 @@ public class JewelSprite extends a_2 {
 		this((column) * 66.0F,
 				(row) * 66.0F,
 				ResourceManager.getInstance().textures.jewelRegion,
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 		setRemaining(rotations - 1);
 		this.row = row;
 		this.column = column;

@@ -14,7 +14,7 @@ public abstract class CounterPanel extends a_2 {
 	private int points = 0;
 	
 	public CounterPanel() {
-		this(0, 0, 480, 60, EngineHolder.fontManager);
+		this(0, 0, 480, 60, EngineHolder.vertexBufferObjectManager);
 	}
 
 	private CounterPanel(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e vertexBufferObject) {
@@ -37,7 +37,7 @@ public abstract class CounterPanel extends a_2 {
 	public void initLabel() {
 		// The placeholder text is eleven characters long, which presumably sizes the label for up
 		// to eleven glyphs.
-		label = new b_2(45, 70, ResourceManager.getInstance().textures.font, "00000000000", EngineHolder.fontManager);
+		label = new b_2(45, 70, ResourceManager.getInstance().textures.font, "00000000000", EngineHolder.vertexBufferObjectManager);
 		label.a(org.andengine.e.d.a.d);		
 		
 		b(label);

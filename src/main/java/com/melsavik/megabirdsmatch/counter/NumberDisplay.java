@@ -11,7 +11,7 @@ public class NumberDisplay extends a_2 {
 	public org.andengine.c.e.e currentDigit;
 
 	public NumberDisplay(float pX, float pY) {
-		this(pX, pY, 200, 60, EngineHolder.fontManager);
+		this(pX, pY, 200, 60, EngineHolder.vertexBufferObjectManager);
 	}
 
 	private NumberDisplay(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e vertexBufferObject) {
@@ -20,7 +20,7 @@ public class NumberDisplay extends a_2 {
 	}
 
 	private void createSprite(org.andengine.opengl.c.c.b texture) {
-		baseSprite = new org.andengine.c.e.e(0, 0, texture, EngineHolder.fontManager);
+		baseSprite = new org.andengine.c.e.e(0, 0, texture, EngineHolder.vertexBufferObjectManager);
 		halfWidth = baseSprite.V() / 2;
 		
 		b(baseSprite);
@@ -44,7 +44,7 @@ public class NumberDisplay extends a_2 {
 			//Add offset relative to position
 			currentDigit = new org.andengine.c.e.e(
 					120 + (i * 18), 5, 
-					ResourceManager.getInstance().textures.digits[digitIndex], EngineHolder.fontManager);
+					ResourceManager.getInstance().textures.digits[digitIndex], EngineHolder.vertexBufferObjectManager);
 			b(currentDigit);
 		}
 		

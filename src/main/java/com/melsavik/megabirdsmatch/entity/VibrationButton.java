@@ -12,7 +12,7 @@ import org.andengine.opengl.d.e;
 public class VibrationButton extends org.andengine.c.e.a_2 {
 
     public VibrationButton(float x, float y) {
-        this(x, y, ResourceManager.getInstance().textures.vibrationButtonTexture, EngineHolder.fontManager);
+        this(x, y, ResourceManager.getInstance().textures.vibrationButtonTexture, EngineHolder.vertexBufferObjectManager);
     }
 
     private VibrationButton(float x, float y, c textureRegion, e vertexBufferObjectManager) {

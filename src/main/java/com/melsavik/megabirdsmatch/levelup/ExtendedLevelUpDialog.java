@@ -26,7 +26,7 @@ public class ExtendedLevelUpDialog extends ScoreScene {
     private void addTitle() {
         // The ten-digit placeholder sets the text capacity.
         scoreText2 = new b_2(232f, 453f, ResourceManager.getInstance().textures.scoreFont,
-                "0000000000", EngineHolder.fontManager);
+                "0000000000", EngineHolder.vertexBufferObjectManager);
         b(scoreText2);
     }
 

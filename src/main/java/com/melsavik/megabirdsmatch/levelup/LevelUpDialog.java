@@ -35,37 +35,37 @@ public class LevelUpDialog extends TransitionScene {
 
     private void addHeader() {
         // Centred on a 480-wide layout: a 300-wide region gives x = (480 - 300) / 2 = 90.
-        org.andengine.c.e.e sprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.scorePanelRegion.b()) / 2f, 250f, ResourceManager.getInstance().textures.scorePanelRegion, EngineHolder.fontManager);
+        org.andengine.c.e.e sprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.scorePanelRegion.b()) / 2f, 250f, ResourceManager.getInstance().textures.scorePanelRegion, EngineHolder.vertexBufferObjectManager);
         b(sprite);
 
         // The twelve-digit placeholder sets the text's initial glyph capacity; the text sits 50
         // units right of the panel's left edge.
-        primaryText = new b_2((480f - ResourceManager.getInstance().textures.scorePanelRegion.b()) / 2f + 50f, 287f, ResourceManager.getInstance().textures.scoreFont, "000000000000", EngineHolder.fontManager);
+        primaryText = new b_2((480f - ResourceManager.getInstance().textures.scorePanelRegion.b()) / 2f + 50f, 287f, ResourceManager.getInstance().textures.scoreFont, "000000000000", EngineHolder.vertexBufferObjectManager);
         b(primaryText);
 
     }
 
     private void addUpperButton() {
-        upperButton = new ScalingButton((480f - ResourceManager.getInstance().textures.upperButtonRegion.b()) / 2f, 380f, ResourceManager.getInstance().textures.upperButtonRegion, EngineHolder.fontManager);
+        upperButton = new ScalingButton((480f - ResourceManager.getInstance().textures.upperButtonRegion.b()) / 2f, 380f, ResourceManager.getInstance().textures.upperButtonRegion, EngineHolder.vertexBufferObjectManager);
         upperButton.setClickListener(buttonListener);
         b(upperButton);
     }
 
     private void addDecorations() {
-        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogForegroundRegion.b()) / 2f, 75f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.fontManager);
+        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogForegroundRegion.b()) / 2f, 75f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.vertexBufferObjectManager);
         b(foregroundSprite);
-        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogBackgroundRegion.b()) / 2f, 55f, ResourceManager.getInstance().textures.dialogBackgroundRegion, EngineHolder.fontManager);
+        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogBackgroundRegion.b()) / 2f, 55f, ResourceManager.getInstance().textures.dialogBackgroundRegion, EngineHolder.vertexBufferObjectManager);
         b(backgroundSprite);
     }
 
     private void addLowerButton() {
-        lowerButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 560f, ResourceManager.getInstance().textures.lowerButtonRegion, EngineHolder.fontManager);
+        lowerButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 560f, ResourceManager.getInstance().textures.lowerButtonRegion, EngineHolder.vertexBufferObjectManager);
         lowerButton.setClickListener(buttonListener);
         b(lowerButton);
     }
 
     private void addMiddleButton() {
-        middleButton = new ScalingButton((480f - ResourceManager.getInstance().textures.middleButtonRegion.b()) / 2f, 470f, ResourceManager.getInstance().textures.middleButtonRegion, EngineHolder.fontManager);
+        middleButton = new ScalingButton((480f - ResourceManager.getInstance().textures.middleButtonRegion.b()) / 2f, 470f, ResourceManager.getInstance().textures.middleButtonRegion, EngineHolder.vertexBufferObjectManager);
         middleButton.setClickListener(buttonListener);
         b(middleButton);
     }
@@ -76,9 +76,9 @@ public class LevelUpDialog extends TransitionScene {
      */
     private void addStarSprites() {
 
-        leftStar = new org.andengine.c.e.e(130f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.fontManager);
-        centerStar = new org.andengine.c.e.e(210f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.fontManager);
-        rightStar = new org.andengine.c.e.e(290f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.fontManager);
+        leftStar = new org.andengine.c.e.e(130f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.vertexBufferObjectManager);
+        centerStar = new org.andengine.c.e.e(210f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.vertexBufferObjectManager);
+        rightStar = new org.andengine.c.e.e(290f, 320f, ResourceManager.getInstance().textures.starSlotRegion, EngineHolder.vertexBufferObjectManager);
         b(leftStar);
         b(centerStar);
         b(rightStar);
@@ -86,9 +86,9 @@ public class LevelUpDialog extends TransitionScene {
     }
 
     private void addScoreText() {
-        org.andengine.c.e.e leftSign = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.secondaryScorePanelRegion.b()) / 2f, 170f, ResourceManager.getInstance().textures.secondaryScorePanelRegion, EngineHolder.fontManager);
+        org.andengine.c.e.e leftSign = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.secondaryScorePanelRegion.b()) / 2f, 170f, ResourceManager.getInstance().textures.secondaryScorePanelRegion, EngineHolder.vertexBufferObjectManager);
         b(leftSign);
-        secondaryText = new b_2((480f - ResourceManager.getInstance().textures.secondaryScorePanelRegion.b()) / 2f, 203f, ResourceManager.getInstance().textures.scoreFont, "0000000000", EngineHolder.fontManager);
+        secondaryText = new b_2((480f - ResourceManager.getInstance().textures.secondaryScorePanelRegion.b()) / 2f, 203f, ResourceManager.getInstance().textures.scoreFont, "0000000000", EngineHolder.vertexBufferObjectManager);
         b(secondaryText);
     }
 
@@ -115,7 +115,7 @@ public class LevelUpDialog extends TransitionScene {
         // Every star starts at (210, 600), below the slots, and flies up to its slot.
         org.andengine.c.e.e[] animatedStars = new org.andengine.c.e.e[star];
         for (int i = 0; i < animatedStars.length; ++i) {
-            animatedStars[i] = new org.andengine.c.e.e(210f, 600f, ResourceManager.getInstance().textures.starRegion, EngineHolder.fontManager);
+            animatedStars[i] = new org.andengine.c.e.e(210f, 600f, ResourceManager.getInstance().textures.starRegion, EngineHolder.vertexBufferObjectManager);
         }
 
         // each star scales in and flies onto its slot; the next one starts when the previous finishes

@@ -28,19 +28,19 @@ public class MenuScene extends TransitionScene {
     }
 
     private void addEffectButton() {
-        effectSoundButton = new ScalingTiledButton(240, 550, ResourceManager.getInstance().textures.effectSoundButtonTexture, EngineHolder.fontManager);
+        effectSoundButton = new ScalingTiledButton(240, 550, ResourceManager.getInstance().textures.effectSoundButtonTexture, EngineHolder.vertexBufferObjectManager);
         b(effectSoundButton);
         effectSoundButton.setClickListener(listener);
     }
 
     private void addMusicButton() {
-        musicButton = new ScalingTiledButton(99, 550, ResourceManager.getInstance().textures.musicButtonTexture, EngineHolder.fontManager);
+        musicButton = new ScalingTiledButton(99, 550, ResourceManager.getInstance().textures.musicButtonTexture, EngineHolder.vertexBufferObjectManager);
         b(musicButton);
         musicButton.setClickListener(listener);
     }
 
     private void addRateButton() {
-        rateButton = new ScalingButton(140, 440, ResourceManager.getInstance().textures.rateButton, EngineHolder.fontManager);
+        rateButton = new ScalingButton(140, 440, ResourceManager.getInstance().textures.rateButton, EngineHolder.vertexBufferObjectManager);
         b(rateButton);
         rateButton.setClickListener(listener);
     }

@@ -23,19 +23,19 @@ public class ResultDialog extends MenuScene {
 
     private void addEffectButton() {
         // Uses lowerButtonRegion for both the texture and the centring width.
-        topButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 360f, ResourceManager.getInstance().textures.lowerButtonRegion, EngineHolder.fontManager);
+        topButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 360f, ResourceManager.getInstance().textures.lowerButtonRegion, EngineHolder.vertexBufferObjectManager);
         b(topButton);
         topButton.setClickListener(buttonListener);
     }
 
     private void addMusicButton() {
-        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.fontManager);
+        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.vertexBufferObjectManager);
         b(foregroundSprite);
         // The sprite is created at the origin and then centred by its own width, e.g. width 400
         // gives x = 40.
         foregroundSprite.a_((480f - foregroundSprite.V()) / 2f, 117f);
 
-        org.andengine.c.e.e label = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.dialogLabelRegion, EngineHolder.fontManager);
+        org.andengine.c.e.e label = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.dialogLabelRegion, EngineHolder.vertexBufferObjectManager);
         b(label);
         label.a_((480f - label.V()) / 2f, 97f);
     }
@@ -44,7 +44,7 @@ public class ResultDialog extends MenuScene {
 
         // Centred by lowerButtonRegion's width but drawn with middleButtonRegion, so centring is
         // correct only when both widths are the same.
-        middleButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 280f, ResourceManager.getInstance().textures.middleButtonRegion, EngineHolder.fontManager);
+        middleButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 280f, ResourceManager.getInstance().textures.middleButtonRegion, EngineHolder.vertexBufferObjectManager);
         b(middleButton);
         middleButton.setClickListener(buttonListener);
     }
@@ -53,7 +53,7 @@ public class ResultDialog extends MenuScene {
 
         // Like the middle button, the x position comes from lowerButtonRegion's width, not from
         // bottomButtonRegion.
-        bottomButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 200f, ResourceManager.getInstance().textures.bottomButtonRegion, EngineHolder.fontManager);
+        bottomButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 200f, ResourceManager.getInstance().textures.bottomButtonRegion, EngineHolder.vertexBufferObjectManager);
         b(bottomButton);
         bottomButton.setClickListener(buttonListener);
 

@@ -27,31 +27,31 @@ public abstract class ScoreScene extends TransitionScene {
 
     private void addTitle() {
         // For example, a 300 px banner is placed at x 90.
-        b(new e((480f - ResourceManager.getInstance().textures.titleBannerTexture.b()) / 2f, 130f, ResourceManager.getInstance().textures.titleBannerTexture, EngineHolder.fontManager));
-        titleSprite = new e(95f, 120f, ResourceManager.getInstance().textures.titleTexture, EngineHolder.fontManager);
+        b(new e((480f - ResourceManager.getInstance().textures.titleBannerTexture.b()) / 2f, 130f, ResourceManager.getInstance().textures.titleBannerTexture, EngineHolder.vertexBufferObjectManager));
+        titleSprite = new e(95f, 120f, ResourceManager.getInstance().textures.titleTexture, EngineHolder.vertexBufferObjectManager);
         b(titleSprite);
     }
 
     private void addScoreLabel() {
-        scoreLabel = new e((480f - ResourceManager.getInstance().textures.scoreLabelTexture.b()) / 2f, 220f, ResourceManager.getInstance().textures.scoreLabelTexture, EngineHolder.fontManager);
+        scoreLabel = new e((480f - ResourceManager.getInstance().textures.scoreLabelTexture.b()) / 2f, 220f, ResourceManager.getInstance().textures.scoreLabelTexture, EngineHolder.vertexBufferObjectManager);
         b(scoreLabel);
     }
 
     private void addScoreText() {
         // Starts with ten zeros so the text object reserves room for a score of up to ten
         // characters.
-        scoreText = new b_2((480f - ResourceManager.getInstance().textures.scoreLabelTexture.b()) / 2f, 255f, ResourceManager.getInstance().textures.scoreFont, "0000000000", EngineHolder.fontManager);
+        scoreText = new b_2((480f - ResourceManager.getInstance().textures.scoreLabelTexture.b()) / 2f, 255f, ResourceManager.getInstance().textures.scoreFont, "0000000000", EngineHolder.vertexBufferObjectManager);
         b(scoreText);
     }
 
     private void addPlayButton() {
-        playButton = new ScalingButton((480f - ResourceManager.getInstance().textures.playButtonTexture.b()) / 2f, 307f, ResourceManager.getInstance().textures.playButtonTexture, EngineHolder.fontManager);
+        playButton = new ScalingButton((480f - ResourceManager.getInstance().textures.playButtonTexture.b()) / 2f, 307f, ResourceManager.getInstance().textures.playButtonTexture, EngineHolder.vertexBufferObjectManager);
         playButton.setClickListener(listener);
         b(playButton);
     }
 
     private void addMenuButton() {
-        menuButton = new ScalingButton((480f - ResourceManager.getInstance().textures.menuButtonTexture.b()) / 2f, 402f, ResourceManager.getInstance().textures.menuButtonTexture, EngineHolder.fontManager);
+        menuButton = new ScalingButton((480f - ResourceManager.getInstance().textures.menuButtonTexture.b()) / 2f, 402f, ResourceManager.getInstance().textures.menuButtonTexture, EngineHolder.vertexBufferObjectManager);
         menuButton.setClickListener(listener);
         b(menuButton);
     }

@@ -70,7 +70,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
      */
     public void fadeOut(TransitionCallback callback) {
         overlay = new a_2(0, 0, getSceneWidth(),
-                getSceneHeight(), EngineHolder.fontManager);
+                getSceneHeight(), EngineHolder.vertexBufferObjectManager);
 
         fadeOutModifier = new org.andengine.c.a.a(0.3f, 1, 0);
         fadeOutModifier.a(new FadeOutListener(this,callback));

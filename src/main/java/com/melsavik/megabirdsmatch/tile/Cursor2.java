@@ -19,7 +19,7 @@ public class Cursor2 extends a_2 {
 				0 + (column * 66), 
 				5 + (row * 66),
 				ResourceManager.getInstance().textures.cursor, 
-				EngineHolder.fontManager);		
+				EngineHolder.vertexBufferObjectManager);		
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class Tile extends a_2 {
 				5 + (row * 66), 
 				66, 66, 
 				getTileTexture(kind), 
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 		setKind(kind);
 		setStage(stage);
 	}
@@ -231,7 +231,7 @@ public class Tile extends a_2 {
 				0,
 				0, 
 				ResourceManager.getInstance().textures.explosion, 
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 
 		b(effect);
 		effect.a(100L, true);
@@ -241,7 +241,7 @@ public class Tile extends a_2 {
 
 	public void playFadeOut() {
 		if (getStage() == 5) {
-			a_2 effect = new a_2(0, 0, ResourceManager.getInstance().textures.fade, EngineHolder.fontManager);
+			a_2 effect = new a_2(0, 0, ResourceManager.getInstance().textures.fade, EngineHolder.vertexBufferObjectManager);
 			effect.a(350L, true);
 	        b(effect);
 		}
@@ -253,7 +253,7 @@ public class Tile extends a_2 {
 				C() + 1, 
 				D() + 2,
 				getFrameTexture(getKind()), 
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 
 		// The effect is attached to the scene layer, not to the tile, so it must be detached
 		// explicitly when it ends.
@@ -268,7 +268,7 @@ public class Tile extends a_2 {
 				C() - 8, 
 				D() - 8,
 				getFrameTexture(getKind()), 
-				EngineHolder.fontManager);
+				EngineHolder.vertexBufferObjectManager);
 
 		EngineHolder.activity.gameScene.playField.layer.b(effect);
 		effect.a(120L, false, new TileHideListener(this, effect));

@@ -12,18 +12,18 @@ import java.util.ArrayList;
 public class EngineHolder {
 	public static MainActivity activity;
 
-	public static org.andengine.opengl.c.e vertexBufferManager;
+	public static org.andengine.opengl.c.e textureManager;
 	public static AssetManager assetManager;
-	public static org.andengine.opengl.a.c textureManager;
-	public static org.andengine.opengl.d.e fontManager;
+	public static org.andengine.opengl.a.c fontManager;
+	public static org.andengine.opengl.d.e vertexBufferObjectManager;
 	public static ArrayList pendingTasks = new ArrayList(100);
 
 	public static void init(MainActivity activity) {
 		EngineHolder.activity = activity;
-		fontManager = activity.q();
-		vertexBufferManager = activity.r();
+		vertexBufferObjectManager = activity.q();
+		textureManager = activity.r();
 		assetManager = activity.getAssets();
-		textureManager = activity.s();
+		fontManager = activity.s();
 	}
 	
 	/**

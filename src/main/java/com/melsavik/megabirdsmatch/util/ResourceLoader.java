@@ -37,10 +37,10 @@ public class ResourceLoader {
 		org.andengine.opengl.a.a_2 font = null;
 
 		org.andengine.opengl.c.a.a.a_2 textureAtlas = new org.andengine.opengl.c.a.a.a_2(
-				EngineHolder.vertexBufferManager, 256, 256, org.andengine.opengl.c.f.b);
+				EngineHolder.textureManager, 256, 256, org.andengine.opengl.c.f.b);
 
 		font = org.andengine.opengl.a.b.a(
-				EngineHolder.textureManager, textureAtlas, EngineHolder.assetManager,
+				EngineHolder.fontManager, textureAtlas, EngineHolder.assetManager,
 				fontPath + path, size, true, color);
 
 		// The atlas and the font are loaded right after creation, so the font is ready when
@@ -57,7 +57,7 @@ public class ResourceLoader {
 		org.andengine.opengl.c.c.b result = null;
 		try {
 			org.andengine.opengl.c.b.a textureAtlas = new org.andengine.opengl.c.b.a(
-					EngineHolder.vertexBufferManager, new TextureAssetSource(path),
+					EngineHolder.textureManager, new TextureAssetSource(path),
 					org.andengine.opengl.c.f.b); // at constructor - creates a texture
 
 			textureAtlas.f();
@@ -77,7 +77,7 @@ public class ResourceLoader {
 		org.andengine.opengl.c.c.f result = null;
 		try {
 			org.andengine.opengl.c.b.a textureAtlas = new org.andengine.opengl.c.b.a(
-					EngineHolder.vertexBufferManager, new TiledTextureAssetSource(path),
+					EngineHolder.textureManager, new TiledTextureAssetSource(path),
 					org.andengine.opengl.c.f.b); // at constructor - creates a texture
 
 			textureAtlas.f();

@@ -19,7 +19,7 @@ public class NumberDisplay extends a_2 {
     private e stageIcon;
 
     public NumberDisplay(PlayerStats stats, float x, float y, float width, float height) {
-        super(x, y, width, height, EngineHolder.fontManager);
+        super(x, y, width, height, EngineHolder.vertexBufferObjectManager);
         a(org.andengine.e.d.a.i);
         this.stats = stats;
     }

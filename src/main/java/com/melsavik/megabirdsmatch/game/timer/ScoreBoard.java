@@ -22,7 +22,7 @@ public abstract  class ScoreBoard extends e {
     ValueListener listener;
 
     public ScoreBoard() {
-        this(0, 0, ResourceManager.getInstance().textures.timerBoard, EngineHolder.fontManager);
+        this(0, 0, ResourceManager.getInstance().textures.timerBoard, EngineHolder.vertexBufferObjectManager);
     }
 
     private ScoreBoard(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pEntityBufferObjectManager) {
@@ -43,7 +43,7 @@ public abstract  class ScoreBoard extends e {
     }
 
     private void createGauge() {
-        gauge = new ProgressBar2(107 + 18, 109, -1, -1, EngineHolder.fontManager);
+        gauge = new ProgressBar2(107 + 18, 109, -1, -1, EngineHolder.vertexBufferObjectManager);
         b(gauge);
     }
 
@@ -54,7 +54,7 @@ public abstract  class ScoreBoard extends e {
     private void createTimer() {
         timerText = new b_2(455 - 107, 105, //
                 ResourceManager.getInstance().textures.timerFont, //
-                "04:59", EngineHolder.fontManager);
+                "04:59", EngineHolder.vertexBufferObjectManager);
         timerText.d(0.8f);
         b(timerText);
     }
