@@ -35,7 +35,7 @@ class ActionListener implements ChoiceListener {
                 gameScene.restartGame();
                 break;
             case 2: {
-                EngineHolder.activity.onGameStart();
+                EngineHolder.activity.backToMenuFromGame();
                 break;
             }
             // Unknown choice ids are ignored.

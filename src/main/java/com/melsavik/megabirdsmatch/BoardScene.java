@@ -308,7 +308,7 @@ public class BoardScene extends BaseScene implements c {
         // Back navigation is ignored while an animation is running, but the event is still passed
         // on.
         if (!isAnimating()) {
-            EngineHolder.activity.startLevel();
+            EngineHolder.activity.backToMenuFromBoard();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -14,9 +14,9 @@ import org.andengine.c.c_2;
  * settings at once, then starts the press tween.
  */
 class ButtonTouchListener implements TouchPositionListener {
-    final GameScene2 scene;
+    final MainMenuScene scene;
 
-    ButtonTouchListener(GameScene2 pScene) {
+    ButtonTouchListener(MainMenuScene pScene) {
         this.scene = pScene;
     }
 

@@ -21,11 +21,11 @@ class CommandHandler implements GameResultListener {
 		switch (value) {
 			case 0:
 			Random random = new Random();
-			// Posts a runnable that does nothing on half of the calls; the pause menu is shown
+			// Posts a runnable that does nothing on half of the calls; the level board is shown
 			// either way.
 			if (random.nextInt(2) == 0) {
 			this.activity.runOnUiThread(new NoopRunnable(this)); }
-			  this.activity.showPauseMenu();
+			  this.activity.showLevelBoard();
 				break;
 			case 4:
 				ShareUtils.share(EngineHolder.activity, 
@@ -37,11 +37,11 @@ class CommandHandler implements GameResultListener {
 						);
 				break;
 			case 5:
-				// Codes 5 and 6 pass (1, 1) and (2, 1) as gold and diamonds.
-				this.activity.onLevelResult(1, 1);
+				// Codes 5 and 6 pass (1, 1) and (2, 1) as mode and level.
+				this.activity.startGameMode(1, 1);
 				break;
 			case 6:
-				this.activity.onLevelResult(2, 1);
+				this.activity.startGameMode(2, 1);
 				break;
 			default:
 				break;

@@ -7,9 +7,9 @@ import com.melsavik.megabirdsmatch.util.EngineHolder;
  * Finishes the activity when exit is confirmed.
  */
 class ExitDialogCallback implements ExitConfirmListener {
-    final GameScene2 gameScene;
+    final MainMenuScene gameScene;
 
-    ExitDialogCallback(GameScene2 gameScene) {
+    ExitDialogCallback(MainMenuScene gameScene) {
         this.gameScene = gameScene;
     }
 

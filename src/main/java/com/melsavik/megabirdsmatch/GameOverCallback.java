@@ -20,6 +20,6 @@ class GameOverCallback implements MenuCallback {
 
     @Override
     public void onPlay() {
-        EngineHolder.activity.onGameStart();
+        EngineHolder.activity.backToMenuFromGame();
     }
 }

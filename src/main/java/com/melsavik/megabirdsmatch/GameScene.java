@@ -67,7 +67,7 @@ public class GameScene extends BaseScene {
 	private final TouchPositionListener hudListener = new GameSceneTouchListener(
 			this);
 	private final MenuCallback boardListener = new GameOverCallback(this);
-	private final ResultListener overlayListener = new PauseMenuCallback2(this);
+	private final ResultListener overlayListener = new PauseChoiceListener(this);
 
 	private final CounterListener playFieldListener = new ScoreListener(this);
 

@@ -7,9 +7,9 @@ import org.andengine.b.b.b.b;
  * On each tick of the idle timer, spawns birds and a bonus unless a transition is running.
  */
 class IdleTimerCallback implements a {
-    final GameScene2 gameScene;
+    final MainMenuScene gameScene;
 
-    IdleTimerCallback(GameScene2 gameScene) {
+    IdleTimerCallback(MainMenuScene gameScene) {
         this.gameScene = gameScene;
     }
 

@@ -5,7 +5,7 @@ import com.melsavik.megabirdsmatch.util.EngineTasks;
 import org.andengine.c.c_2;
 
 /**
- * Runnable that unloads the board scene held in the engine field and posts an entity tree update
+ * Runnable that unloads the board scene held in the levelBoard field and posts an entity tree update
  * for it.
  */
 class LevelStartRunnable implements Runnable {
@@ -17,8 +17,8 @@ class LevelStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.engine.releaseResources();
+        callback.activity.levelBoard.releaseResources();
         // The update is posted after unload so the tree reflects the removal.
-        EngineTasks.postEntityTreeUpdate((c_2) callback.activity.engine);
+        EngineTasks.postEntityTreeUpdate((c_2) callback.activity.levelBoard);
     }
 }

@@ -29,13 +29,13 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	
 
 	/**
-	 * Set elsewhere; startLevel and onStageSelected fail with a NullPointerException if it is
+	 * Set elsewhere; backToMenuFromBoard and onStageSelected fail with a NullPointerException if it is
 	 * still null.
 	 */
-	public BoardScene engine;
+	public BoardScene levelBoard;
 	public e scene;
 	public GameScene gameScene;
-	GameScene2 pauseMenu;
+	MainMenuScene mainMenu;
 	MenuScene gameLoader;
 	private LinearLayout adViewRoot;
 
@@ -115,7 +115,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	 * Hides the board, then loads the chosen level once the transition ends.
 	 */
 	public void onStageSelected(final int level) {
-		engine.fadeIn(new LevelLoadCallback(this, level));
+		levelBoard.fadeIn(new LevelLoadCallback(this, level));
 	}
 
 	@Override
@@ -128,21 +128,21 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 		System.exit(0);
 	}
 
-	public void showPauseMenu() {
-		pauseMenu.fadeIn(new SoundLoadCallback(this));
+	public void showLevelBoard() {
+		mainMenu.fadeIn(new BoardLoadCallback(this));
 
 	}
 
-	public void onLevelResult(final int gold, final int diamonds) {
-		pauseMenu.fadeIn(new TimedLevelCallback(this, gold, diamonds));
+	public void startGameMode(final int mode, final int level) {
+		mainMenu.fadeIn(new TimedLevelCallback(this, mode, level));
 	}
 
-	public void onGameStart() {
-		gameScene.fadeIn(new PauseMenuCallback(this));
+	public void backToMenuFromGame() {
+		gameScene.fadeIn(new GameToMenuCallback(this));
 	}
 
-	public void startLevel() {
-		engine.fadeIn(new StartLevelCallback(this));
+	public void backToMenuFromBoard() {
+		levelBoard.fadeIn(new BoardToMenuCallback(this));
 
 	}
 
@@ -198,8 +198,8 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 		// menu.
 		resumeCount++;
 		boolean dismiss = false;
-		// Music resumes here only once the pause menu exists and has finished animating.
-		if (pauseMenu != null && !pauseMenu.isAnimating()) {
+		// Music resumes here only once the main menu exists and has finished animating.
+		if (mainMenu != null && !mainMenu.isAnimating()) {
 			if (EngineHolder.activity == null)
 				EngineHolder.init(this);
 			SoundManager.getInstance().playMusic();

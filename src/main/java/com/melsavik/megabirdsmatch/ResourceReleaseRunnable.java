@@ -17,8 +17,8 @@ class ResourceReleaseRunnable implements Runnable {
     public void run() {
         // The loader is stopped before the menu is told it is ready.
         activity.gameLoader.onReset();
-        activity.pauseMenu.onSceneReady();
-        EngineTasks.postEntityTreeUpdate(activity.pauseMenu);
+        activity.mainMenu.onSceneReady();
+        EngineTasks.postEntityTreeUpdate(activity.mainMenu);
         EngineTasks.postEntityTreeUpdate(activity.gameLoader);
     }
 }

@@ -16,16 +16,16 @@ class SceneStartCallback implements TransitionCallback {
     @Override
     public void onStarted() {
         // The scene is created and initialised here so it exists before onFinished attaches it.
-        activity.pauseMenu = new GameScene2(activity);
-        activity.pauseMenu.initScene();
+        activity.mainMenu = new MainMenuScene(activity);
+        activity.mainMenu.initScene();
     }
 
     @Override
     public void onFinished() {
         // Listener is set only after the scene is attached, so no button result can arrive
         // earlier.
-        activity.scene.a(activity.pauseMenu);
-        activity.pauseMenu.setListener(activity.commandListener);
-        activity.pauseMenu.fadeOut(null);
+        activity.scene.a(activity.mainMenu);
+        activity.mainMenu.setListener(activity.commandListener);
+        activity.mainMenu.fadeOut(null);
     }
 }

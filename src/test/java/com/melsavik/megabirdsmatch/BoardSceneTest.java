@@ -32,7 +32,7 @@ public class BoardSceneTest {
         MainActivity activity = MainMenuTest.menu();
         MainActivityTest.tap(activity, 240, 528);
         idle(2000);
-        assertSame(activity.engine, activity.scene.q());
+        assertSame(activity.levelBoard, activity.scene.q());
         return activity;
     }
 
@@ -71,22 +71,22 @@ public class BoardSceneTest {
     @Test
     public void swipingTurnsThePagesALockedTileDoesNothingAndBackReturnsToTheMenu() throws InterruptedException {
         MainActivity activity = board();
-        assertEquals(0, page(activity.engine));
+        assertEquals(0, page(activity.levelBoard));
         swipe(activity, 400, 100);
         swipe(activity, 400, 100);
-        assertEquals(2, page(activity.engine));
+        assertEquals(2, page(activity.levelBoard));
         swipe(activity, 100, 400);
-        assertEquals(1, page(activity.engine));
+        assertEquals(1, page(activity.levelBoard));
 
         // The first tile of page 2 is level 21, locked.
         MainActivityTest.tap(activity, 55, 145);
         idle(2000);
-        assertSame(activity.engine, activity.scene.q());
+        assertSame(activity.levelBoard, activity.scene.q());
         assertNull(activity.gameScene);
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(2000);
-        assertSame(activity.pauseMenu, activity.scene.q());
+        assertSame(activity.mainMenu, activity.scene.q());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class GameFlowTest {
         idle(1000);
         MainActivityTest.tap(activity, 240, 395); // menu
         idle(2000);
-        assertTrue(activity.scene.q() instanceof GameScene2);
+        assertTrue(activity.scene.q() instanceof MainMenuScene);
         MainActivityTest.tap(activity, 240, 528); // Play
         idle(2000);
         assertTrue(activity.scene.q() instanceof BoardScene);

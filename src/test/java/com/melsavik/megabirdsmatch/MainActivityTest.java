@@ -31,7 +31,7 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        for (int n = 0; n < 100 && !(activity.scene.q() instanceof GameScene2); n++) {
+        for (int n = 0; n < 100 && !(activity.scene.q() instanceof MainMenuScene); n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100); // the loading thread's pace
         }
@@ -52,10 +52,10 @@ public class MainActivityTest {
     public void theLauncherIntentLoadsTheGameAndEndsInTheMainMenu() throws InterruptedException {
         MainActivity activity = start();
         assertTrue(activity.getApplication() instanceof FullScreenAdApp);
-        assertTrue(activity.scene.q() instanceof GameScene2);
+        assertTrue(activity.scene.q() instanceof MainMenuScene);
         // Play (200x70 at 140,493) is registered: it opens the level board.
         tap(activity, 240, 528);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(activity.engine);
+        assertNotNull(activity.levelBoard);
     }
 }

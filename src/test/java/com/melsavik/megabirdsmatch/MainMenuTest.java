@@ -72,8 +72,8 @@ public class MainMenuTest {
     @Test
     public void theMenuShowsBirdsOpensTheStoreAndItsExitButtonAsksFirst() throws InterruptedException {
         MainActivity activity = menu();
-        assertTrue(has(activity.pauseMenu, BurstSprite.class));
-        assertTrue(has(activity.pauseMenu, SlideInSprite.class));
+        assertTrue(has(activity.mainMenu, BurstSprite.class));
+        assertTrue(has(activity.mainMenu, SlideInSprite.class));
 
         // A device with the Play Store: More (at 132) opens it, or the more-apps list.
         ComponentName store = new ComponentName(FullScreenAdApp.playStorePackage, "Store");
@@ -102,17 +102,17 @@ public class MainMenuTest {
         tapButton(activity, 249);
         assertFalse(music().a());
         assertFalse(settings.isBackgroundSoundOn());
-        assertEquals(1, activity.pauseMenu.leftButton.S());
+        assertEquals(1, activity.mainMenu.leftButton.S());
         tapButton(activity, 365);
         assertFalse(settings.isEffectSoundOn());
-        assertEquals(1, activity.pauseMenu.rightButton.S());
+        assertEquals(1, activity.mainMenu.rightButton.S());
 
         tapButton(activity, 249);
         tapButton(activity, 365);
         assertTrue(music().a());
         assertTrue(settings.isBackgroundSoundOn());
         assertTrue(settings.isEffectSoundOn());
-        assertEquals(0, activity.pauseMenu.leftButton.S());
+        assertEquals(0, activity.mainMenu.leftButton.S());
     }
 
     @Test

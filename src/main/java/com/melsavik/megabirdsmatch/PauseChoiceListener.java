@@ -4,18 +4,18 @@ import com.melsavik.megabirdsmatch.levelup.ResultListener;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 /**
- * Three choice result listener: top goes to the start flow, middle restarts, bottom resumes.
+ * Three choice result listener: top goes to the main menu, middle restarts, bottom resumes.
  */
-class PauseMenuCallback2 implements ResultListener {
+class PauseChoiceListener implements ResultListener {
     final GameScene gameScene;
 
-    PauseMenuCallback2(GameScene gameScene) {
+    PauseChoiceListener(GameScene gameScene) {
         this.gameScene = gameScene;
     }
 
     @Override
     public void onTopChosen() {
-        EngineHolder.activity.onGameStart();
+        EngineHolder.activity.backToMenuFromGame();
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.melsavik.megabirdsmatch.util.EngineTasks;
 /**
  * Frees the game scene's sprites, then queues the scene itself for removal.
  */
-class ResumeGameRunnable implements Runnable {
-	final PauseMenuCallback callback;
+class GameReleaseRunnable implements Runnable {
+	final GameToMenuCallback callback;
 	
-	ResumeGameRunnable(final PauseMenuCallback callback) {
+	GameReleaseRunnable(final GameToMenuCallback callback) {
 		this.callback = callback;
 	}
 	

@@ -7,25 +7,25 @@ import org.andengine.c.c.e;
 /**
  * Transition callback that builds and loads the board scene, then attaches and fades it out.
  */
-class SoundLoadCallback implements TransitionCallback {
+class BoardLoadCallback implements TransitionCallback {
     final MainActivity activity;
 
-    SoundLoadCallback(MainActivity activity) {
+    BoardLoadCallback(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onStarted() {
-        activity.engine = new BoardScene(activity);
+        activity.levelBoard = new BoardScene(activity);
         // Loading happens before the listener is set and before the scene is attached in
         // onFinished.
-        activity.engine.load();
-        activity.engine.setListener(activity.menuListener);
+        activity.levelBoard.load();
+        activity.levelBoard.setListener(activity.menuListener);
     }
 
     @Override
     public void onFinished() {
-        activity.scene.a((e) activity.engine);
-        activity.engine.fadeOut(null);
+        activity.scene.a((e) activity.levelBoard);
+        activity.levelBoard.fadeOut(null);
     }
 }

@@ -26,7 +26,7 @@ import org.andengine.c.e.e;
  * Menu scene with play, music, sound, store and exit buttons, plus a repeating timer that spawns
  * decorative birds and bonuses.
  */
-public class GameScene2 extends BaseScene {
+public class MainMenuScene extends BaseScene {
     /**
      * Candidate bird centre points as x, y pairs; index 0 is x and index 1 is y.
      */
@@ -59,7 +59,7 @@ public class GameScene2 extends BaseScene {
      */
     int selectedAction = 0;
 
-    public GameScene2(org.andengine.d.a.b activity) {
+    public MainMenuScene(org.andengine.d.a.b activity) {
         super(activity);
     }
 
