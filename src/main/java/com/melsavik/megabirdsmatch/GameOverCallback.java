@@ -4,7 +4,7 @@ import com.melsavik.megabirdsmatch.levelup.MenuCallback;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 /**
- * Menu callback for game over: back restarts the game and play returns to the start flow.
+ * Menu callback for game over: replay restarts the game and menu returns to the main menu.
  */
 class GameOverCallback implements MenuCallback {
     final GameScene gameScene;
@@ -14,12 +14,12 @@ class GameOverCallback implements MenuCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onReplay() {
         gameScene.restartGame();
     }
 
     @Override
-    public void onPlay() {
+    public void onMenu() {
         EngineHolder.activity.backToMenuFromGame();
     }
 }

@@ -5,8 +5,8 @@ package com.melsavik.megabirdsmatch.levelup;
  */
 public interface MenuCallback {
 
-    public void onPlay();
+    public void onMenu();
 
-    public void onBack();
+    public void onReplay();
 
 }

@@ -4,16 +4,16 @@ import com.melsavik.megabirdsmatch.scene.TapListener;
 import org.andengine.c.c_2;
 
 /**
- * Routes a finished tap to MenuCallback. The play button triggers onBack and the menu button
- * triggers onPlay.
+ * Routes a finished tap to MenuCallback. The play button triggers onReplay and the menu button
+ * triggers onMenu.
  */
 class PlayCallbackListener implements TapListener {
 
     final PlayTransitionListener parent;
     private final c_2 button;
 
-    PlayCallbackListener(PlayTransitionListener pListener2, c_2 pItem) {
-        parent = pListener2;
+    PlayCallbackListener(PlayTransitionListener pListener, c_2 pItem) {
+        parent = pListener;
         button = pItem;
     }
 
@@ -28,16 +28,16 @@ class PlayCallbackListener implements TapListener {
             if (button.equals(parent.parent.scene.menuButton)) {
 
                 // A null callback is skipped, so nothing happens if show() was never called.
-                if (((ScoreScene) parent.parent.scene).callback != null) {
-                    ((ScoreScene) parent.parent.scene).callback.onPlay();
+                if (parent.parent.scene.callback != null) {
+                    parent.parent.scene.callback.onMenu();
                 }
 
             }
 
         } else {
 
-            if (((ScoreScene) parent.parent.scene).callback != null) {
-                ((ScoreScene) parent.parent.scene).callback.onBack();
+            if (parent.parent.scene.callback != null) {
+                parent.parent.scene.callback.onReplay();
             }
 
         }

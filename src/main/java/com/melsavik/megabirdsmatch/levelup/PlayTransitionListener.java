@@ -12,9 +12,9 @@ class PlayTransitionListener implements i {
     final PlayButtonListener parent;
     private final c_2 button;
 
-    PlayTransitionListener(PlayButtonListener playButtonListener, c_2 pItem2) {
+    PlayTransitionListener(PlayButtonListener playButtonListener, c_2 pItem) {
         parent = playButtonListener;
-        button = pItem2;
+        button = pItem;
     }
 
     @Override
