@@ -29,8 +29,8 @@ public class LevelUpDialog extends TransitionScene {
      * Only builds the scene; initLayout must run before any other method, since the star and text
      * fields stay null until then.
      */
-    public LevelUpDialog(float v, float v2, float v3, float v4, org.andengine.opengl.d.e vertexBufferObjectManager) {
-        super(v, v2, v3, v4, vertexBufferObjectManager);
+    public LevelUpDialog(float x, float y, float width, float height, org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(x, y, width, height, vertexBufferObjectManager);
     }
 
     private void addHeader() {
@@ -52,10 +52,10 @@ public class LevelUpDialog extends TransitionScene {
     }
 
     private void addDecorations() {
-        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogForegroundRegion.b()) / 2f, 75f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.vertexBufferObjectManager);
-        b(foregroundSprite);
-        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.dialogBackgroundRegion.b()) / 2f, 55f, ResourceManager.getInstance().textures.dialogBackgroundRegion, EngineHolder.vertexBufferObjectManager);
-        b(backgroundSprite);
+        org.andengine.c.e.e panelSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.pauseBackground.b()) / 2f, 75f, ResourceManager.getInstance().textures.pauseBackground, EngineHolder.vertexBufferObjectManager);
+        b(panelSprite);
+        org.andengine.c.e.e labelSprite = new org.andengine.c.e.e((480f - ResourceManager.getInstance().textures.levelComplete.b()) / 2f, 55f, ResourceManager.getInstance().textures.levelComplete, EngineHolder.vertexBufferObjectManager);
+        b(labelSprite);
     }
 
     private void addLowerButton() {

@@ -24,14 +24,14 @@ class ResultClickListener implements TapListener {
         // Buttons are matched by identity with the dialog's fields; with no listener, or no
         // matching button, nothing is reported.
         if (clickedButton.equals(parent.parent.dialog.bottomButton)) {
-            if (parent.parent.dialog.listener2 != null)
-                parent.parent.dialog.listener2.onBottomChosen();
+            if (parent.parent.dialog.resultListener != null)
+                parent.parent.dialog.resultListener.onBottomChosen();
         } else if (clickedButton.equals(parent.parent.dialog.middleButton)) {
-            if (parent.parent.dialog.listener2 != null)
-                parent.parent.dialog.listener2.onMiddleChosen();
+            if (parent.parent.dialog.resultListener != null)
+                parent.parent.dialog.resultListener.onMiddleChosen();
         } else if (clickedButton.equals(parent.parent.dialog.topButton)) {
-            if (parent.parent.dialog.listener2 != null)
-                parent.parent.dialog.listener2.onTopChosen();
+            if (parent.parent.dialog.resultListener != null)
+                parent.parent.dialog.resultListener.onTopChosen();
         }
     }
 }

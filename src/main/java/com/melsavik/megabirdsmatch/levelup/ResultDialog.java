@@ -15,32 +15,32 @@ public class ResultDialog extends MenuScene {
     ScalingButton middleButton;
 
     private final TouchPositionListener buttonListener = new ResultButtonListener(this);
-    ResultListener listener2;
+    ResultListener resultListener;
 
-    public ResultDialog(float v, float v2, float v3, float v4, org.andengine.opengl.d.e vertexBufferObjectManager) {
-        super(v, v2, v3, v4, vertexBufferObjectManager);
+    public ResultDialog(float x, float y, float width, float height, org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(x, y, width, height, vertexBufferObjectManager);
     }
 
-    private void addEffectButton() {
+    private void addTopButton() {
         // Uses lowerButtonRegion for both the texture and the centring width.
         topButton = new ScalingButton((480f - ResourceManager.getInstance().textures.lowerButtonRegion.b()) / 2f, 360f, ResourceManager.getInstance().textures.lowerButtonRegion, EngineHolder.vertexBufferObjectManager);
         b(topButton);
         topButton.setClickListener(buttonListener);
     }
 
-    private void addMusicButton() {
-        org.andengine.c.e.e foregroundSprite = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.dialogForegroundRegion, EngineHolder.vertexBufferObjectManager);
-        b(foregroundSprite);
+    private void addPanel() {
+        org.andengine.c.e.e panelSprite = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.pauseBackground, EngineHolder.vertexBufferObjectManager);
+        b(panelSprite);
         // The sprite is created at the origin and then centred by its own width, e.g. width 400
         // gives x = 40.
-        foregroundSprite.a_((480f - foregroundSprite.V()) / 2f, 117f);
+        panelSprite.a_((480f - panelSprite.V()) / 2f, 117f);
 
         org.andengine.c.e.e label = new org.andengine.c.e.e(0f, 0f, ResourceManager.getInstance().textures.dialogLabelRegion, EngineHolder.vertexBufferObjectManager);
         b(label);
         label.a_((480f - label.V()) / 2f, 97f);
     }
 
-    private void refreshButtons() {
+    private void addMiddleButton() {
 
         // Centred by lowerButtonRegion's width but drawn with middleButtonRegion, so centring is
         // correct only when both widths are the same.
@@ -49,7 +49,7 @@ public class ResultDialog extends MenuScene {
         middleButton.setClickListener(buttonListener);
     }
 
-    private void updateMusicButton() {
+    private void addBottomButton() {
 
         // Like the middle button, the x position comes from lowerButtonRegion's width, not from
         // bottomButtonRegion.
@@ -69,7 +69,7 @@ public class ResultDialog extends MenuScene {
     }
 
     public void setListener(ResultListener listener) {
-        this.listener2 = listener;
+        this.resultListener = listener;
     }
 
     @Override
@@ -86,10 +86,10 @@ public class ResultDialog extends MenuScene {
     @Override
     public void init() {
         super.init();
-        addMusicButton();
-        updateMusicButton();
-        refreshButtons();
-        addEffectButton();
+        addPanel();
+        addBottomButton();
+        addMiddleButton();
+        addTopButton();
 
         onShow();
     }

@@ -114,8 +114,8 @@ public class TextureResources {
             birdRegion, bonusRegion, bonus, stageIcon1Texture, stageIcon2Texture, stageIcon3Texture,
             digitBackground, timerBoard, spinnerTextureRegion, overlayRegion, messageFourRegion,
             messageFiveRegion, messageRegion, upperButtonRegion, middleButtonRegion, playButtonTexture,
-            lowerButtonRegion, menuButtonTexture, bottomButtonRegion, dialogForegroundRegion,
-            dialogBackgroundRegion, dialogLabelRegion, scorePanelRegion, secondaryScorePanelRegion,
+            lowerButtonRegion, menuButtonTexture, bottomButtonRegion,
+            dialogLabelRegion, scorePanelRegion, secondaryScorePanelRegion,
             scoreLabelTexture, starSlotRegion, starRegion, titleBannerTexture, titleTexture;
     public org.andengine.opengl.c.c.c musicButtonRegion, musicButtonTexture, soundButtonRegion, effectSoundButtonTexture,
             storeButtonRegion, numberBackgroundTexture, tile7, explosion, fade, cursor,
@@ -180,7 +180,6 @@ public class TextureResources {
         pauseTitle = ResourceLoader.loadTexture("pause_title.png");//暂停界面的暂停
         dialogLabelRegion = pauseTitle;
         pauseBackground = ResourceLoader.loadTexture("pause_bg.png");//暂停界面的背景
-        dialogForegroundRegion = pauseBackground;
         restartButton = ResourceLoader.loadTexture("btn_restart.png");//暂停界面的restart
         middleButtonRegion = playButtonTexture = restartButton;
         menuButton = ResourceLoader.loadTexture("btn_menu.png");//暂停界面的menu
@@ -254,7 +253,6 @@ public class TextureResources {
 
         //字符串的文字
         levelComplete = ResourceLoader.loadTexture("level_complete.png");
-        dialogBackgroundRegion = levelComplete;
         bestScore = ResourceLoader.loadTexture("best_score.png");
         scorePanelRegion = bestScore;
         yourScore = ResourceLoader.loadTexture("your_score.png");
