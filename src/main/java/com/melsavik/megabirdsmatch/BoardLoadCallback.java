@@ -2,8 +2,6 @@ package com.melsavik.megabirdsmatch;
 
 import com.melsavik.megabirdsmatch.scene.TransitionCallback;
 
-import org.andengine.c.c.e;
-
 /**
  * Transition callback that builds and loads the board scene, then attaches and fades it out.
  */
@@ -25,7 +23,7 @@ class BoardLoadCallback implements TransitionCallback {
 
     @Override
     public void onFinished() {
-        activity.scene.a((e) activity.levelBoard);
+        activity.scene.a(activity.levelBoard);
         activity.levelBoard.fadeOut(null);
     }
 }

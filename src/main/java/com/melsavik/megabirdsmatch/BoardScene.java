@@ -127,7 +127,7 @@ public class BoardScene extends BaseScene implements c {
                         // position number.
                         stats.setScore(tileIndex);
                         tile = new NumberDisplay(stats, tileX, tileY, 90F, 90F);
-                        ((NumberDisplay) tile).build();
+                        tile.build();
                     } else {
                         // Only these tiles are registered with the scene, so only they receive
                         // touches.
@@ -299,8 +299,8 @@ public class BoardScene extends BaseScene implements c {
         b(timer);
     }
 
-    public void setListener(PageListener level) {
-        listener = level;
+    public void setListener(PageListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -329,14 +329,14 @@ public class BoardScene extends BaseScene implements c {
         } else if (touch.h()) {
             // Drags the board by the finger's movement since the last event. The result is clamped
             // to the range -(pageCount - 1) * 480 to 0, which is -1920 to 0 with 5 pages.
-            float f2 = x - lastTouchX + board.C();
+            float boardX = x - lastTouchX + board.C();
 
-            if (f2 >= 0)
-                f2 = 0;
-            else if (f2 <= -((float) pageCount - 1) * 480F)
-                f2 = -((float) pageCount - 1) * 480F;
+            if (boardX >= 0)
+                boardX = 0;
+            else if (boardX <= -((float) pageCount - 1) * 480F)
+                boardX = -((float) pageCount - 1) * 480F;
 
-            board.b(f2);
+            board.b(boardX);
 
             lastTouchX = x;
         } else if (!touch.g()) {
@@ -349,9 +349,9 @@ public class BoardScene extends BaseScene implements c {
 
             // A fling faster than 600 px/s changes exactly one page. A slower release snaps to the
             // nearest page.
-            if (xVelocity > (int) 600) {
+            if (xVelocity > 600) {
                 scrollNext();
-            } else if (xVelocity < (int) -600) {
+            } else if (xVelocity < -600) {
                 scrollPrevious();
             } else {
                 float fx = board.C();

@@ -21,12 +21,12 @@ class ButtonTouchListener implements TouchPositionListener {
     }
 
     @Override
-    public void onTouchAt(c_2 iShape, float f, float f2) {
+    public void onTouchAt(c_2 pItem, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         if(!scene.paused) {
             SoundManager.getInstance().play(ResourceManager.getInstance().audio.clickSound);
-            if(iShape.equals(scene.playButton)) {
+            if(pItem.equals(scene.playButton)) {
                 scene.selectedAction = 0;
-            } else if(iShape.equals(scene.leftButton)) {
+            } else if(pItem.equals(scene.leftButton)) {
                 scene.selectedAction = 1;
                 // Turning music on stores the setting and then starts playback.
                 if(!SoundSettings.getInstance(EngineHolder.activity).isBackgroundSoundOn()) {
@@ -37,7 +37,7 @@ class ButtonTouchListener implements TouchPositionListener {
                     SoundManager.getInstance().pauseMusic();
                     SoundSettings.getInstance(EngineHolder.activity).disableBackgroundSound();
                 }
-            } else if(iShape.equals(scene.rightButton)) {
+            } else if(pItem.equals(scene.rightButton)) {
                 scene.selectedAction = 2;
                 // Effect sound is stored in the settings and applied to the sound manager in the
                 // same branch.
@@ -49,12 +49,12 @@ class ButtonTouchListener implements TouchPositionListener {
                     SoundSettings.getInstance(EngineHolder.activity).disableEffectSound();
                     SoundManager.getInstance().setSoundEnabled(false);
                 }
-            } else if(iShape.equals(scene.thirdButton)) {
+            } else if(pItem.equals(scene.thirdButton)) {
                 scene.selectedAction = 3;
-            } else if(iShape.equals(scene.exitButton)) {
+            } else if(pItem.equals(scene.exitButton)) {
                 scene.selectedAction = 4;
             }
-            ((MoveAnimator)iShape).animate(0.1f, 1.0f,
+            ((MoveAnimator)pItem).animate(0.1f, 1.0f,
                     1.2f, new ButtonTweenListener(this));
         }
     }

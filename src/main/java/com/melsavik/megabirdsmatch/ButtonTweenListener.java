@@ -20,7 +20,7 @@ class ButtonTweenListener implements i<c_2> {
     }
 
     @Override
-    public void a(g gVar, c_2 iShape) {
+    public void a(g pModifier, c_2 pItem) {
         // Play leaves paused set to true, so the menu stays locked while the result listener moves
         // on.
         if(listener.scene.selectedAction == 0) {
@@ -50,7 +50,7 @@ class ButtonTweenListener implements i<c_2> {
     }
 
     @Override
-    public void b(g gVar, c_2 iShape) {
+    public void b(g pModifier, c_2 pItem) {
         // Tween start blocks further presses until the end handler clears the flag.
         listener.scene.paused = true;
     }

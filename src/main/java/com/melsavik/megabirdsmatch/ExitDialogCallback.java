@@ -7,10 +7,10 @@ import com.melsavik.megabirdsmatch.util.EngineHolder;
  * Finishes the activity when exit is confirmed.
  */
 class ExitDialogCallback implements ExitConfirmListener {
-    final MainMenuScene gameScene;
+    final MainMenuScene menuScene;
 
-    ExitDialogCallback(MainMenuScene gameScene) {
-        this.gameScene = gameScene;
+    ExitDialogCallback(MainMenuScene menuScene) {
+        this.menuScene = menuScene;
     }
 
     @Override

@@ -124,7 +124,7 @@ public class GameScene extends BaseScene {
 					GameDatabase.getInstance(EngineHolder.activity).getMineralBestDeep());
 		}
 		scene2.show(boardListener);
-		b((org.andengine.c.c_2) scene2);
+		b(scene2);
 
 		AdManager.loadAd(EngineHolder.activity);
 
@@ -139,7 +139,7 @@ public class GameScene extends BaseScene {
 		playField.prepare();
 		// Registered for touch and attached, so it can both draw and receive input.
 		a((org.andengine.c.c.d) playField);
-		b((org.andengine.c.c_2) playField);
+		b(playField);
 		playField.setProgressListener(playFieldListener);
 		playField.setSceneListener(timerListener);
 	}
@@ -150,7 +150,7 @@ public class GameScene extends BaseScene {
 	private void initBoard() {
 		board = ScoreBoardFactory.getInstance().create(0, difficulty);
 		board.setListener(boardPausedListener);
-		b((org.andengine.c.c_2) board);
+		b(board);
 	}
 
 	private void initTimer() {
@@ -161,7 +161,7 @@ public class GameScene extends BaseScene {
 		// The count starts at 0 and the points at the best score stored for the mode.
 		timer.setCount(0);
 		refreshTimer();
-		b((org.andengine.c.c_2) timer);
+		b(timer);
 
 	}
 
@@ -169,12 +169,12 @@ public class GameScene extends BaseScene {
 		hud = new ScalingButton(399, 75, ResourceManager.getInstance().textures.pauseButton, EngineHolder.vertexBufferObjectManager);
 		hud.setClickListener(hudListener);
 		a((org.andengine.c.c.d) hud);
-		b((org.andengine.c.c_2) hud);
+		b(hud);
 	}
 
 	private void initOverlay() {
 		resultDialog = new ResultDialog(0, 0, 480, 800, EngineHolder.vertexBufferObjectManager);
-		b((org.andengine.c.c_2) resultDialog);
+		b(resultDialog);
 		resultDialog.init();
 		resultDialog.setListener(overlayListener);
 		// The dialog is built and attached, but starts closed.
@@ -238,7 +238,7 @@ public class GameScene extends BaseScene {
 		result.updateScores(score, count, extraPoints);
 		result.hide(new ScoreSubmitRunnable(
 				this, level, extraPoints, score, result));
-		b((org.andengine.c.c_2) result);
+		b(result);
 		result.setListener(clearListener);
 		AdManager.showBanner(EngineHolder.activity);
 

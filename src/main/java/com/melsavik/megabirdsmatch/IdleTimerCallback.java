@@ -7,17 +7,17 @@ import org.andengine.b.b.b.b;
  * On each tick of the idle timer, spawns birds and a bonus unless a transition is running.
  */
 class IdleTimerCallback implements a {
-    final MainMenuScene gameScene;
+    final MainMenuScene menuScene;
 
-    IdleTimerCallback(MainMenuScene gameScene) {
-        this.gameScene = gameScene;
+    IdleTimerCallback(MainMenuScene menuScene) {
+        this.menuScene = menuScene;
     }
 
     @Override
-    public void a(b bVar) {
-        if(!gameScene.isAnimating()) {
-            gameScene.spawnBirds();
-            gameScene.spawnBonus();
+    public void a(b pTimer) {
+        if(!menuScene.isAnimating()) {
+            menuScene.spawnBirds();
+            menuScene.spawnBonus();
         }
     }
 }

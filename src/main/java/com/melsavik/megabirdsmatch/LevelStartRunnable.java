@@ -2,8 +2,6 @@ package com.melsavik.megabirdsmatch;
 
 import com.melsavik.megabirdsmatch.util.EngineTasks;
 
-import org.andengine.c.c_2;
-
 /**
  * Runnable that unloads the board scene held in the levelBoard field and posts an entity tree update
  * for it.
@@ -19,6 +17,6 @@ class LevelStartRunnable implements Runnable {
     public void run() {
         callback.activity.levelBoard.releaseResources();
         // The update is posted after unload so the tree reflects the removal.
-        EngineTasks.postEntityTreeUpdate((c_2) callback.activity.levelBoard);
+        EngineTasks.postEntityTreeUpdate(callback.activity.levelBoard);
     }
 }

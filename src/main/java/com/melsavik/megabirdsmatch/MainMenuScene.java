@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.b.b.b.b;
-import org.andengine.c.c_2;
 import org.andengine.c.c.d;
 import org.andengine.c.e.e;
 
@@ -70,7 +69,7 @@ public class MainMenuScene extends BaseScene {
                 EngineHolder.vertexBufferObjectManager);
         // Each button is attached and also registered as a touch area, so it can be seen and
         // pressed.
-        b((c_2) playButton);
+        b(playButton);
         a((d) playButton);
         playButton.setClickListener(this.buttonListener);
     }
@@ -79,7 +78,7 @@ public class MainMenuScene extends BaseScene {
         leftButton = new ScalingTiledButton(249f, 613f,
                 ResourceManager.getInstance().textures.musicButtonRegion,
                 EngineHolder.vertexBufferObjectManager);
-        b((c_2) leftButton);
+        b(leftButton);
         a((d) leftButton);
         leftButton.setClickListener(this.buttonListener);
     }
@@ -88,21 +87,21 @@ public class MainMenuScene extends BaseScene {
         rightButton = new ScalingTiledButton(365f, 613f,
                 ResourceManager.getInstance().textures.soundButtonRegion,
                 EngineHolder.vertexBufferObjectManager);
-        b((c_2) rightButton);
+        b(rightButton);
         a((d) rightButton);
         rightButton.setClickListener(this.buttonListener);
     }
 
     private void createThirdButton() {
         thirdButton = new ScalingTiledButton(132f, 613f, ResourceManager.getInstance().textures.storeButtonRegion, EngineHolder.vertexBufferObjectManager);
-        b((c_2) thirdButton);
+        b(thirdButton);
         a((d) thirdButton);
         thirdButton.setClickListener(this.buttonListener);
     }
 
     private void createExitButton() {
         exitButton = new ScalingTiledButton(16f, 613f, ResourceManager.getInstance().textures.exitButton, EngineHolder.vertexBufferObjectManager);
-        b((c_2) exitButton);
+        b(exitButton);
         a((d) exitButton);
         exitButton.setClickListener(this.buttonListener);
     }
@@ -120,18 +119,18 @@ public class MainMenuScene extends BaseScene {
             if(previousSet.contains(randomIndex))
                 continue;
             previousSet.add(randomIndex);
-            BurstSprite iShape = new BurstSprite(0, 0, ResourceManager.getInstance().textures.birdRegion, EngineHolder.vertexBufferObjectManager);
+            BurstSprite bird = new BurstSprite(0, 0, ResourceManager.getInstance().textures.birdRegion, EngineHolder.vertexBufferObjectManager);
             // Moves the sprite so its centre sits on the chosen point instead of its corner.
-            iShape.a_(birdPositions[randomIndex][0]-iShape.V()/2f, birdPositions[randomIndex][1]-iShape.W()/2f);
-            iShape.playBurst(this);
+            bird.a_(birdPositions[randomIndex][0]-bird.V()/2f, birdPositions[randomIndex][1]-bird.W()/2f);
+            bird.playBurst(this);
         }
     }
 
     final void spawnBonus() {
         int randomIndex = org.andengine.e.g.a.a(0, bonusPositions.length -1);
-        SlideInSprite iShape = new SlideInSprite(0, 0, ResourceManager.getInstance().textures.bonusRegion, EngineHolder.vertexBufferObjectManager);
-        iShape.a_(bonusPositions[randomIndex][0]-iShape.V()/2f, bonusPositions[randomIndex][1]-iShape.W()/2f);
-        iShape.playSlideIn(this, null);
+        SlideInSprite bonus = new SlideInSprite(0, 0, ResourceManager.getInstance().textures.bonusRegion, EngineHolder.vertexBufferObjectManager);
+        bonus.a_(bonusPositions[randomIndex][0]-bonus.V()/2f, bonusPositions[randomIndex][1]-bonus.W()/2f);
+        bonus.playSlideIn(this, null);
     }
 
     private void startIdleTimer() {

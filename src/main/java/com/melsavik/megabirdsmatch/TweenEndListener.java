@@ -17,7 +17,7 @@ class TweenEndListener implements i<c_2> {
     }
 
     @Override
-    public void a(g gVar, c_2 iShape) {
+    public void a(g pModifier, c_2 pItem) {
         // Only the HUD target reacts; other tweened entities do nothing when their tween ends.
         if (target.equals(touchListener.gameScene.hud)) {
             touchListener.gameScene.showPauseDialog();
@@ -25,6 +25,6 @@ class TweenEndListener implements i<c_2> {
     }
 
     @Override
-    public void b(g gVar, c_2 iShape) {
+    public void b(g pModifier, c_2 pItem) {
     }
 }

@@ -1,6 +1,5 @@
 package com.melsavik.megabirdsmatch.animation;
 
-import org.andengine.c.c_2;
 
 import com.melsavik.megabirdsmatch.util.EngineTasks;
 
@@ -38,7 +37,7 @@ class LevelBadgeFinisher implements Runnable {
         listener.owner.parent.c(listener.owner);
 
         // Schedule the entity tree update
-        EngineTasks.postEntityTreeUpdate((c_2) listener.owner);
+        EngineTasks.postEntityTreeUpdate(listener.owner);
 
         // Notify callback if one is supplied
         if (this.callback != null) {

@@ -3,7 +3,6 @@ package com.melsavik.megabirdsmatch.classic;
 import java.util.HashMap;
 
 import org.andengine.c.b.a_2;
-import org.andengine.c.c_2;
 
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.entity.VibrationButton;
@@ -425,7 +424,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
 
     ButtonBadge buttons = new ButtonBadge(0.0f, 200.0f,
         texture, texture, this, EngineHolder.vertexBufferObjectManager);
-    b((c_2) buttons);
+    b(buttons);
     buttons.startAnimation(null);
   }
 

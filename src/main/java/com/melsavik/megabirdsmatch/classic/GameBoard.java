@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.andengine.c.b.a_2;
-import org.andengine.c.c_2;
 
 /**
  * Base scene for the jewel grid: handles swapping, matching, elimination and refilling.
@@ -1036,7 +1035,7 @@ public abstract class GameBoard extends BaseScene {
         Iterator jewelIterator = grid.keySet().iterator();
         while (jewelIterator.hasNext()) {
             Tile jewelObj = (Tile) this.grid.get((String) jewelIterator.next());
-            this.effectLayer.b((c_2) jewelObj);
+            this.effectLayer.b(jewelObj);
         }
     }
 

@@ -2,7 +2,6 @@ package com.melsavik.megabirdsmatch.classic;
 
 import com.melsavik.megabirdsmatch.util.EngineTasks;
 import com.melsavik.megabirdsmatch.util.Logger;
-import org.andengine.c.c_2;
 
 /**
  * Removes the eliminated sprite from the map and the effect layer and
@@ -28,7 +27,7 @@ class ReleaseItemTask implements Runnable {
 		// The sprite is hidden before it is detached, then the update is posted.
 		sprite.a(false);
 		game.overlay.c(sprite);
-		EngineTasks.postEntityTreeUpdate((c_2) sprite);
+		EngineTasks.postEntityTreeUpdate(sprite);
 		Logger.debug("ClassicGameSprite" , " [releaseEliminatedItems] mNeedEliminateItems.size() ="
 				+ game.tileEffects.size());
 	}

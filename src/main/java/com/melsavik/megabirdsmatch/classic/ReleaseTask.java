@@ -2,7 +2,6 @@ package com.melsavik.megabirdsmatch.classic;
 
 import com.melsavik.megabirdsmatch.util.EngineTasks;
 import com.melsavik.megabirdsmatch.tile.Tile;
-import org.andengine.c.c_2;
 
 /**
  * Detaches the item from the front layer and releases it.
@@ -22,6 +21,6 @@ class ReleaseTask implements Runnable {
 	@Override
 	public void run() {
 		game.effectLayer.c(item);
-		EngineTasks.postEntityTreeUpdate((c_2) item);
+		EngineTasks.postEntityTreeUpdate(item);
 	}
 }

@@ -2,7 +2,6 @@ package com.melsavik.megabirdsmatch.classic;
 
 import com.melsavik.megabirdsmatch.animation.SpinningSprite;
 import com.melsavik.megabirdsmatch.util.EngineTasks;
-import org.andengine.c.c_2;
 
 /**
  * Posts the tree update for the spinner before handing it back to the board.
@@ -18,7 +17,7 @@ class SpinEndTask implements Runnable {
 
 	@Override
 	public void run() {
-		EngineTasks.postEntityTreeUpdate((c_2) item);
+		EngineTasks.postEntityTreeUpdate(item);
 		owner.game.c(item);
 	}
 }

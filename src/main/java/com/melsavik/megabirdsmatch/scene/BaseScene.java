@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 import org.andengine.c.b.a_2;
-import org.andengine.c.c_2;
 
 /**
  * Base for scenes that run a full-screen fade overlay and report its start and end through a
@@ -61,7 +60,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
         fadeInModifier.a(new FadeInListener(this,callback));
         overlay.a(fadeInModifier);
         // The overlay is added to the scene after its modifier is registered.
-        b((c_2) overlay);
+        b(overlay);
     }
 
     /**
@@ -78,7 +77,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
         overlay.a(org.andengine.e.d.a.b_3);
         overlay.e(1);
 
-        b((c_2) overlay);
+        b(overlay);
         overlay.a(fadeOutModifier);
 
     }
