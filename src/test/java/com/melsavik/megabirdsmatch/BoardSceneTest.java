@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G4, G5: the level board's pages, its tiles, and Back. */
+/** The level board's pages, its tiles, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardSceneTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G8, G11, G12, G14: a level from its start to its end, its pause, and back to the main menu. */
+/** A level from its start to its end, its pause, and back to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6, G7, G9, G10: play on the level 1 board, by taps on its cells. */
+/** Play on the level 1 board, by taps on its cells. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSceneTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1: the launcher intent starts the app; loading ends in the main menu. */
+/** The launcher intent starts the app; loading ends in the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

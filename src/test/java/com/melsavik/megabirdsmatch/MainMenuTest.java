@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** G2, G3, G15, G16: the main menu's buttons, its settings, Back, and the modes it opens. */
+/** The main menu's buttons, its settings, Back, and the modes it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
