@@ -294,7 +294,7 @@ public class GameScene extends BaseScene {
 		Logger.debug("GameScene", " [onGameOver] ");
 		board.stopTimer();
 		pauseGame();
-		playField.disableControls();
+		playField.hideSelectionCursor();
 		playField.setFinishListener(new GameSceneSceneListener(this));
 	}
 

@@ -5,11 +5,11 @@ import java.util.HashMap;
 import org.andengine.c.b.a_2;
 
 import com.melsavik.megabirdsmatch.util.EngineHolder;
-import com.melsavik.megabirdsmatch.entity.VibrationButton;
+import com.melsavik.megabirdsmatch.entity.SwapTip;
 import com.melsavik.megabirdsmatch.animation.ButtonBadge;
 import com.melsavik.megabirdsmatch.animation.HintBadge;
 import com.melsavik.megabirdsmatch.animation.LevelBadge;
-import com.melsavik.megabirdsmatch.tile.Cursor2;
+import com.melsavik.megabirdsmatch.tile.SelectionCursor;
 import com.melsavik.megabirdsmatch.tile.Tile;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 import com.melsavik.megabirdsmatch.scene.PressListener;
@@ -23,7 +23,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
   public a_2 layer;
   protected a_2 overlay;
   protected a_2 effectLayer;
-  protected Cursor2 controls;
+  protected SelectionCursor selectionCursor;
   protected final float padding = 11f;
   private GameState state = GameState.WAITING;
   protected HashMap<String, Tile> grid = new HashMap();
@@ -33,7 +33,7 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
   int turnCount = 0;
   protected CountListener sceneListener;
   private final org.andengine.b.b.b.b timer;
-  public VibrationButton cursor;
+  public SwapTip cursor;
   protected CounterListener progressListener;
 
   public BaseScene() {
@@ -490,13 +490,13 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
   }
 
   public void createCursor() {
-    this.cursor = new VibrationButton(0.0f, 0.0f);
+    this.cursor = new SwapTip(0.0f, 0.0f);
     this.cursor.a(false);
     b(this.cursor);
   }
 
-  public void disableControls() {
-    this.controls.a(false);
+  public void hideSelectionCursor() {
+    this.selectionCursor.a(false);
   }
 
   public synchronized GameState getState() {

@@ -3,7 +3,7 @@ package com.melsavik.megabirdsmatch.classic;
 import com.melsavik.megabirdsmatch.sound.SoundManager;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.animation.SpinningSprite;
-import com.melsavik.megabirdsmatch.tile.Cursor2;
+import com.melsavik.megabirdsmatch.tile.SelectionCursor;
 import com.melsavik.megabirdsmatch.tile.Tile;
 import com.melsavik.megabirdsmatch.tile.UniqueList;
 import com.melsavik.megabirdsmatch.transition.TransitionSprite;
@@ -137,10 +137,10 @@ public abstract class GameBoard extends BaseScene {
     }
 
     private void initCursor() {
-        this.controls = new Cursor2(0, 0);
-        this.controls.a(false);
-        this.controls.a(500L);
-        this.layer.b(this.controls);
+        this.selectionCursor = new SelectionCursor(0, 0);
+        this.selectionCursor.a(false);
+        this.selectionCursor.a(500L);
+        this.layer.b(this.selectionCursor);
     }
 
     private synchronized boolean hasMatch() {
@@ -709,9 +709,9 @@ public abstract class GameBoard extends BaseScene {
                 if (!isAdjacent()) {
                     this.previousRow = this.selectedRow;
                     this.previousCol = this.selectedCol;
-                    this.controls.setGridPosition(this.selectedRow, this.selectedCol);
+                    this.selectionCursor.setGridPosition(this.selectedRow, this.selectedCol);
                 } else {
-                    this.controls.a(false);
+                    this.selectionCursor.a(false);
 
                     updateMoveState();
 

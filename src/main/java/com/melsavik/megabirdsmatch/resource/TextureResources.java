@@ -119,7 +119,7 @@ public class TextureResources {
             scoreLabelTexture, starSlotRegion, starRegion, titleBannerTexture, titleTexture;
     public org.andengine.opengl.c.c.c musicButtonRegion, musicButtonTexture, soundButtonRegion, effectSoundButtonTexture,
             storeButtonRegion, numberBackgroundTexture, tile7, explosion, fade, cursor,
-            vibrationButtonTexture, jewelRegion, levelBadgeRegion, hintTextureRegion,
+            jewelRegion, levelBadgeRegion, hintTextureRegion,
             hintShadowTextureRegion, lightningTexture, explosionTexture, columnClearTexture,
             rowClearTexture, pageIndicator1, pageIndicator2, pageIndicator3, pageIndicator4,
             pageIndicator5, tile1, frame1, tile2, frame2, tile3, frame3, tile4, frame4, tile5, frame5,
@@ -293,7 +293,6 @@ public class TextureResources {
         overlayRegion = noMovableJewels;
         //swapTips
         swapTips = ResourceLoader.loadTiledTexture("swap_tips.png", 2, 2);
-        vibrationButtonTexture = swapTips;
 
         titleLevel = ResourceLoader.loadTexture("title_level.png");
         digitBackground = titleLevel;

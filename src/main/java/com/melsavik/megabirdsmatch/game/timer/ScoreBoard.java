@@ -1,7 +1,7 @@
 package com.melsavik.megabirdsmatch.game.timer;
 
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
-import com.melsavik.megabirdsmatch.scene.ProgressBar2;
+import com.melsavik.megabirdsmatch.scene.ProgressBar;
 import com.melsavik.megabirdsmatch.scene.ValueListener;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.util.TimeFormat;
@@ -18,7 +18,7 @@ public abstract  class ScoreBoard extends e {
     private int initialScore = 0;
     int score = 0;
     private b_2 timerText;
-    private ProgressBar2 gauge;
+    private ProgressBar gauge;
     ValueListener listener;
 
     public ScoreBoard() {
@@ -43,7 +43,7 @@ public abstract  class ScoreBoard extends e {
     }
 
     private void createGauge() {
-        gauge = new ProgressBar2(107 + 18, 109, -1, -1, EngineHolder.vertexBufferObjectManager);
+        gauge = new ProgressBar(107 + 18, 109, -1, -1, EngineHolder.vertexBufferObjectManager);
         b(gauge);
     }
 

@@ -8,7 +8,7 @@ import org.andengine.c.b.a_2;
  * Horizontal bar whose inner sprite width follows progress over max. The outer size is always 209
  * by 19, whatever width and height are passed in.
  */
-public class ProgressBar2 extends a_2
+public class ProgressBar extends a_2
 {
     /**
      * Must stay above zero, or the ratio in setProgress divides by zero.
@@ -18,7 +18,7 @@ public class ProgressBar2 extends a_2
 
     org.andengine.c.e.e bar;
 
-    public ProgressBar2( float pX, float pY,float pWidth, float pHeight, org.andengine.opengl.d.e pVertexBufferObjectManager)
+    public ProgressBar( float pX, float pY,float pWidth, float pHeight, org.andengine.opengl.d.e pVertexBufferObjectManager)
     {
         // pWidth and pHeight are ignored; the size is fixed at 209 by 19.
         super(pX, pY, 209, 19, pVertexBufferObjectManager);

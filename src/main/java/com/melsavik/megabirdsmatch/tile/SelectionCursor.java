@@ -5,16 +5,16 @@ import org.andengine.c.e.a_2;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 
-public class Cursor2 extends a_2 {
+public class SelectionCursor extends a_2 {
 	private int row = 0;
 	private int column = 0;
 	
-	private Cursor2(float pX, float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferObject) {
+	private SelectionCursor(float pX, float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferObject) {
 		super(pX, pY, textureRegion, vertexBufferObject);
 		
 	}
 	
-	public Cursor2(int row, int column) {
+	public SelectionCursor(int row, int column) {
 		this(
 				0 + (column * 66), 
 				5 + (row * 66),

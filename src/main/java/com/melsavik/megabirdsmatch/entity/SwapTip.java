@@ -7,15 +7,15 @@ import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.d.e;
 
 /**
- * Tiled button whose select and deselect play two-frame animations at the given position.
+ * The swap tip: a tiled sprite whose select and deselect play two-frame animations at the given position.
  */
-public class VibrationButton extends org.andengine.c.e.a_2 {
+public class SwapTip extends org.andengine.c.e.a_2 {
 
-    public VibrationButton(float x, float y) {
-        this(x, y, ResourceManager.getInstance().textures.vibrationButtonTexture, EngineHolder.vertexBufferObjectManager);
+    public SwapTip(float x, float y) {
+        this(x, y, ResourceManager.getInstance().textures.swapTips, EngineHolder.vertexBufferObjectManager);
     }
 
-    private VibrationButton(float x, float y, c textureRegion, e vertexBufferObjectManager) {
+    private SwapTip(float x, float y, c textureRegion, e vertexBufferObjectManager) {
         super(x, y, textureRegion, vertexBufferObjectManager);
     }
 
