@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import com.melsavik.ads.AdManager;
 import com.melsavik.megabirdsmatch.sound.SoundManager;
 import com.melsavik.megabirdsmatch.classic.ArcadeGameSprite;
+import com.melsavik.megabirdsmatch.classic.BasePlayField;
 import com.melsavik.megabirdsmatch.classic.CountListener;
 import com.melsavik.megabirdsmatch.classic.CounterListener;
 import com.melsavik.megabirdsmatch.classic.GridCallback;
@@ -50,7 +51,7 @@ public class GameScene extends BaseScene {
 	/**
 	 * The playfield
 	 */
-	public com.melsavik.megabirdsmatch.classic.BaseScene playField;
+	public BasePlayField playField;
 	/**
 	 * The game score board
 	 */

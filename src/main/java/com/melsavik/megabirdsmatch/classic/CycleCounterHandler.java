@@ -2,9 +2,9 @@ package com.melsavik.megabirdsmatch.classic;
 
 class CycleCounterHandler implements org.andengine.b.b.b.a{
 	
-	final BaseScene pScene;
+	final BasePlayField pScene;
 	
-	CycleCounterHandler(final BaseScene pScene){
+	CycleCounterHandler(final BasePlayField pScene){
 		this.pScene = pScene;
 	}
 	

@@ -6,9 +6,9 @@ import org.andengine.c.c_2;
 class EliminateListener implements org.andengine.e.h.i<c_2> {
 
 	private final PressListener callback;
-	final BaseScene owner;
+	final BasePlayField owner;
 
-	EliminateListener(final BaseScene owner, final PressListener pressListener) {
+	EliminateListener(final BasePlayField owner, final PressListener pressListener) {
 		this.owner = owner;
 		this.callback = pressListener;
 	}

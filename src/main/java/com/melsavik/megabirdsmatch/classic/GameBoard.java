@@ -21,7 +21,7 @@ import org.andengine.c.b.a_2;
 /**
  * Base scene for the jewel grid: handles swapping, matching, elimination and refilling.
  */
-public abstract class GameBoard extends BaseScene {
+public abstract class GameBoard extends BasePlayField {
     /** The match groups found in the current scan. */
     private final List chains = new ArrayList();
 

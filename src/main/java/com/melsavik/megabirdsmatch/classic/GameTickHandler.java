@@ -4,9 +4,9 @@ package com.melsavik.megabirdsmatch.classic;
  * Calls initLevel every time the update handler runs.
  */
 class GameTickHandler implements org.andengine.b.b.c{
-	final BaseScene pScene;
+	final BasePlayField pScene;
 	
-	GameTickHandler(final BaseScene pScene){
+	GameTickHandler(final BasePlayField pScene){
 		this.pScene = pScene;
 	}
 	

@@ -6,9 +6,9 @@ import org.andengine.c.c_2;
 
 class JewelFallListener implements PressListener {
 
-	final BaseScene owner;
+	final BasePlayField owner;
 
-	JewelFallListener(final BaseScene owner) {
+	JewelFallListener(final BasePlayField owner) {
 		this.owner = owner;
 	}
 	

@@ -10,10 +10,10 @@ import org.andengine.c.c_2;
  */
 class JewelSwapListener implements PressListener {
 
-	final BaseScene owner;
+	final BasePlayField owner;
 	private final PressListener listener;
 
-	JewelSwapListener(final BaseScene owner, final PressListener listener) {
+	JewelSwapListener(final BasePlayField owner, final PressListener listener) {
 		this.owner = owner;
 		this.listener = listener;
 	}

@@ -9,10 +9,10 @@ import org.andengine.c.c_2;
 class SwapResultListener implements org.andengine.e.h.i<c_2> {
 
 	private final PressListener  callback;
-	final BaseScene parent;
+	final BasePlayField parent;
 	private final org.andengine.c.e.e sprite;
 
-	SwapResultListener(final BaseScene parent, final PressListener callback, final org.andengine.c.e.e sprite) {
+	SwapResultListener(final BasePlayField parent, final PressListener callback, final org.andengine.c.e.e sprite) {
 		this.parent = parent;
 		this.callback = callback;
 		this.sprite = sprite;

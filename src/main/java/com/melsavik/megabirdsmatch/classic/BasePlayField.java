@@ -19,7 +19,7 @@ import com.melsavik.megabirdsmatch.sound.SoundManager;
  * The board is 8 rows by 7 columns, keyed by cellKey. Each pass over the board in this class walks
  * rows 0..7 and columns 0..6.
  */
-public abstract class BaseScene extends a_2 implements ReadyListener {
+public abstract class BasePlayField extends a_2 implements ReadyListener {
   public a_2 layer;
   protected a_2 overlay;
   protected a_2 effectLayer;
@@ -36,13 +36,13 @@ public abstract class BaseScene extends a_2 implements ReadyListener {
   public SwapTip cursor;
   protected CounterListener progressListener;
 
-  public BaseScene() {
+  public BasePlayField() {
     // The default board rectangle is at (9, 155) and measures 462 x 528. The banner placement in
     // showLevelBanner uses the same 462 x 528 size.
     this(9.0f, 155.0f, 462.0f, 528.0f, EngineHolder.vertexBufferObjectManager);
   }
 
-  public BaseScene(float reelLeft, float reelTop, float reelWidth,
+  public BasePlayField(float reelLeft, float reelTop, float reelWidth,
       float reelHeight, org.andengine.opengl.d.e vertexBufferObjectManager) {
     super(reelLeft, reelTop, reelWidth, reelHeight, vertexBufferObjectManager);
     this.timer = new org.andengine.b.b.b.b(1.0f, true, new CycleCounterHandler(this));
