@@ -9,9 +9,9 @@ import com.melsavik.megabirdsmatch.resource.ResourceManager;
  * Loads textures and levels off the UI thread, and tells the loader's callback before and after.
  */
 class LoadTask extends AsyncTask {
-	final MenuScene loader;
+	final SplashScene loader;
 
-	LoadTask(final MenuScene paramGameLoader) {
+	LoadTask(final SplashScene paramGameLoader) {
 		this.loader = paramGameLoader;
 	}
 

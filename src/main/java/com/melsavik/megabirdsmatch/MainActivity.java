@@ -36,7 +36,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	public e scene;
 	public GameScene gameScene;
 	MainMenuScene mainMenu;
-	MenuScene gameLoader;
+	SplashScene gameLoader;
 	private LinearLayout adViewRoot;
 
 	final PageListener menuListener = new MenuListener(this);
@@ -95,7 +95,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 	protected void d() {
     EngineHolder.init(this);
 		ResourceManager.getInstance().splash.load();
-		gameLoader = new MenuScene(this);
+		gameLoader = new SplashScene(this);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import org.andengine.d.a.b;
 /**
  * <p>The application start screen.</p>
  */
-public class MenuScene extends BaseScene {
+public class SplashScene extends BaseScene {
 
     /**
      * The callback of this scene
@@ -20,13 +20,13 @@ public class MenuScene extends BaseScene {
     /**
      * Nothing is loaded here; load() shows the background.
      */
-    public MenuScene(b engine) {
+    public SplashScene(b engine) {
         super(engine);
     }
 
     public void load() {
         //show splash
-        showMenuBackground();
+        showLoadingImage();
     }
 
     final void onPrepare() {
@@ -43,12 +43,12 @@ public class MenuScene extends BaseScene {
     public void onReset() {
     }
 
-    public void showMenuBackground() {
+    public void showLoadingImage() {
         a(new org.andengine.c.c.a.b(
                 new e(0.0F, 0.0F, ResourceManager.getInstance().splash.loadingImage, EngineHolder.vertexBufferObjectManager)));
     }
 
-    public void setCallback(LifecycleCallback scene) {
-        callback = scene;
+    public void setCallback(LifecycleCallback callback) {
+        this.callback = callback;
     }
 }
