@@ -24,7 +24,7 @@ import com.melsavik.megabirdsmatch.game.score.ScoreBoardFactory;
 import com.melsavik.megabirdsmatch.resource.GameDatabase;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 import com.melsavik.megabirdsmatch.scene.BaseScene;
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import com.melsavik.megabirdsmatch.scene.ScalingButton;
 import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
 import com.melsavik.megabirdsmatch.scene.ValueListener;
@@ -111,7 +111,7 @@ public class GameScene extends BaseScene {
 			SoundManager.getInstance().play(
 					ResourceManager.getInstance().audio.resultSound);
 		scene2.init();
-		scene2.hide((TapListener) null);
+		scene2.hide((FadeListener) null);
 		playField.onStart();
 		if (mode != 1) {
 			int score1 = startScore;
@@ -237,7 +237,7 @@ public class GameScene extends BaseScene {
 
 		result.initLayout();
 		result.updateScores(score, count, extraPoints);
-		result.hide(new ScoreSubmitRunnable(
+		result.hide(new ScoreSubmitListener(
 				this, level, extraPoints, score, result));
 		b(result);
 		result.setListener(clearListener);
@@ -333,7 +333,7 @@ public class GameScene extends BaseScene {
 		playField.restart();
 		a((org.andengine.c.c.d) hud);
 		if (resultDialog.isFinished())
-			resultDialog.show((TapListener) null);
+			resultDialog.show((FadeListener) null);
 		refreshTimer();
 		board.resetScore();
 		timer.setCount(0);
@@ -358,7 +358,7 @@ public class GameScene extends BaseScene {
 		a((org.andengine.c.c.d) playField);
 
 		if (resultDialog.isFinished())
-			resultDialog.show((TapListener) null);
+			resultDialog.show((FadeListener) null);
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class GameScene extends BaseScene {
 	public void showPauseDialog() {
 		pauseGame();
 		if (!resultDialog.isFinished()) {
-			resultDialog.hide((TapListener) null);
+			resultDialog.hide((FadeListener) null);
 			AdManager.showInterstitial(EngineHolder.activity);
 		}
 	}

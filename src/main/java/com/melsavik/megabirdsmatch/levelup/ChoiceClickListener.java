@@ -1,12 +1,12 @@
 package com.melsavik.megabirdsmatch.levelup;
 
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import org.andengine.c.c_2;
 
 /**
- * Reports the choice when the tap ends; onTapped does nothing.
+ * Reports the choice when the fade ends; onFadeStarted does nothing.
  */
-class ChoiceClickListener implements TapListener {
+class ChoiceClickListener implements FadeListener {
     final ShowAnimationCallback parent;
     private final c_2 clickedButton;
 
@@ -16,11 +16,11 @@ class ChoiceClickListener implements TapListener {
     }
 
     @Override
-    public void onTapped(c_2 c_2) {
+    public void onFadeStarted(c_2 pItem) {
     }
 
     @Override
-    public void onTapCanceled(c_2 c_2) {
+    public void onFadeFinished(c_2 pItem) {
         // Buttons are matched by identity with the dialog's fields; a button that matches none
         // reports nothing, and a null listener is skipped.
         if (clickedButton.equals( parent.parent.dialog.middleButton)) {

@@ -1,20 +1,20 @@
 package com.melsavik.megabirdsmatch.levelup;
 
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import org.andengine.c.c_2;
 import org.andengine.e.h.g;
 import org.andengine.e.h.i;
 
 /**
- * Fade-in callbacks: start maps to onTapped and finish maps to onTapCanceled; a null listener is
+ * Fade-in callbacks: start maps to onFadeStarted and finish maps to onFadeFinished; a null listener is
  * skipped.
  */
 class FadeInListener implements i {
 
     final TransitionScene scene;
-    private final TapListener listener;
+    private final FadeListener listener;
 
-    FadeInListener(TransitionScene transition, TapListener listener) {
+    FadeInListener(TransitionScene transition, FadeListener listener) {
 
         scene = transition;
         this.listener = listener;
@@ -30,7 +30,7 @@ class FadeInListener implements i {
         // a(false) is applied only once the fade-in has completed.
         scene.a(false);
         if (listener != null) {
-            listener.onTapCanceled(pItem);
+            listener.onFadeFinished(pItem);
         }
     }
 
@@ -41,7 +41,7 @@ class FadeInListener implements i {
 
     public void onStarted(g pEntityModifier, c_2 pItem) {
         if (listener != null) {
-            listener.onTapped(pItem);
+            listener.onFadeStarted(pItem);
         }
     }
 

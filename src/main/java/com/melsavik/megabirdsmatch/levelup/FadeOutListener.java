@@ -1,20 +1,20 @@
 package com.melsavik.megabirdsmatch.levelup;
 
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import org.andengine.c.c_2;
 import org.andengine.e.h.g;
 import org.andengine.e.h.i;
 
 /**
- * Fade-out callbacks: start maps to onTapped and finish maps to onTapCanceled; a null listener is
+ * Fade-out callbacks: start maps to onFadeStarted and finish maps to onFadeFinished; a null listener is
  * skipped.
  */
 class FadeOutListener implements i {
 
     final TransitionScene scene;
-    private final TapListener listener;
+    private final FadeListener listener;
 
-    FadeOutListener(TransitionScene transition, TapListener listener) {
+    FadeOutListener(TransitionScene transition, FadeListener listener) {
 
         scene = transition;
         this.listener = listener;
@@ -28,7 +28,7 @@ class FadeOutListener implements i {
 
     public void onFinished(g pEntityModifier, c_2 pItem) {
         if (listener != null) {
-            listener.onTapCanceled(pItem);
+            listener.onFadeFinished(pItem);
         }
     }
 
@@ -41,7 +41,7 @@ class FadeOutListener implements i {
         // a(true) is applied as soon as the fade-out starts.
         scene.a(true);
         if (listener != null) {
-            listener.onTapped(pItem);
+            listener.onFadeStarted(pItem);
         }
     }
 

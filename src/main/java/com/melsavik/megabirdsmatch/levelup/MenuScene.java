@@ -4,7 +4,7 @@ import com.melsavik.megabirdsmatch.util.EngineHolder;
 import com.melsavik.megabirdsmatch.resource.ResourceManager;
 import com.melsavik.megabirdsmatch.scene.ScalingButton;
 import com.melsavik.megabirdsmatch.scene.ScalingTiledButton;
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import com.melsavik.megabirdsmatch.scene.TouchPositionListener;
 import com.melsavik.megabirdsmatch.settings.SoundSettings;
 import org.andengine.opengl.d.e;
@@ -81,7 +81,7 @@ public class MenuScene extends TransitionScene {
         EngineHolder.activity.scene.a((org.andengine.c.c.d) rateButton);
     }
 
-    public void hide(final TapListener listener) {
+    public void hide(final FadeListener listener) {
         // Buttons are resynced with stored settings before the overlay fades out.
         refreshButtons();
         super.hide(listener);

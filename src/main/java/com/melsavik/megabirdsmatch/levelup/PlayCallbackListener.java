@@ -1,13 +1,13 @@
 package com.melsavik.megabirdsmatch.levelup;
 
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import org.andengine.c.c_2;
 
 /**
- * Routes a finished tap to MenuCallback. The play button triggers onReplay and the menu button
- * triggers onMenu.
+ * Routes the chosen button to MenuCallback once the fade ends. The play button triggers onReplay
+ * and the menu button triggers onMenu.
  */
-class PlayCallbackListener implements TapListener {
+class PlayCallbackListener implements FadeListener {
 
     final PlayTransitionListener parent;
     private final c_2 button;
@@ -17,11 +17,11 @@ class PlayCallbackListener implements TapListener {
         button = pItem;
     }
 
-    public void onTapped(c_2 pItem) {
+    public void onFadeStarted(c_2 pItem) {
 
     }
 
-    public void onTapCanceled(c_2 pItem) {
+    public void onFadeFinished(c_2 pItem) {
 
         if (!button.equals(parent.parent.scene.playButton)) {
 

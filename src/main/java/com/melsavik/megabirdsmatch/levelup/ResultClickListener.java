@@ -1,12 +1,12 @@
 package com.melsavik.megabirdsmatch.levelup;
 
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import org.andengine.c.c_2;
 
 /**
- * Fires the ResultListener method for the pressed button when the tap ends.
+ * Fires the ResultListener method for the pressed button when the fade ends.
  */
-class ResultClickListener implements TapListener {
+class ResultClickListener implements FadeListener {
     final ResultAnimationCallback parent;
     private final c_2 clickedButton;
 
@@ -16,11 +16,11 @@ class ResultClickListener implements TapListener {
     }
 
     @Override
-    public void onTapped(c_2 c_2) {
+    public void onFadeStarted(c_2 pItem) {
     }
 
     @Override
-    public void onTapCanceled(c_2 c_2) {
+    public void onFadeFinished(c_2 pItem) {
         // Buttons are matched by identity with the dialog's fields; with no listener, or no
         // matching button, nothing is reported.
         if (clickedButton.equals(parent.parent.dialog.bottomButton)) {

@@ -1,7 +1,7 @@
 package com.melsavik.megabirdsmatch.levelup;
 
 import com.melsavik.megabirdsmatch.scene.FadeSprite;
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import org.andengine.opengl.d.e;
 
 /**
@@ -19,7 +19,7 @@ public abstract class TransitionScene extends FadeSprite {
 
     public abstract void onShow();
 
-    public void show(final TapListener listener) {
+    public void show(final FadeListener listener) {
         // onShow runs before the fade begins, so subclasses register touch areas before the
         // overlay appears.
         onShow();
@@ -31,7 +31,7 @@ public abstract class TransitionScene extends FadeSprite {
 
     public abstract void onHide();
 
-    public void hide(final TapListener listener) {
+    public void hide(final FadeListener listener) {
         a(org.andengine.e.d.a.b_3);
         e(0.8f);
 

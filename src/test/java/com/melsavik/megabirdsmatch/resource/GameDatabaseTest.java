@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameDatabaseTest {
 
-    /** As ScoreSubmitRunnable reports a finished level with three stars. */
+    /** As ScoreSubmitListener reports a finished level with three stars. */
     public static void complete(GameDatabase db, int level, int score) {
         PlayerStats stats = new PlayerStats();
         stats.setScore(level);

@@ -3,22 +3,22 @@ package com.melsavik.megabirdsmatch;
 import com.melsavik.megabirdsmatch.entity.level.PlayerStats;
 import com.melsavik.megabirdsmatch.levelup.LevelUpDialog;
 import com.melsavik.megabirdsmatch.resource.GameDatabase;
-import com.melsavik.megabirdsmatch.scene.TapListener;
+import com.melsavik.megabirdsmatch.scene.FadeListener;
 import com.melsavik.megabirdsmatch.util.EngineHolder;
 
 import org.andengine.c.c_2;
 
 /**
- * Tap saves the level result; a cancelled tap plays the star animation for the score.
+ * The dialog's fade start saves the level result; its end plays the star animation for the score.
  */
-class ScoreSubmitRunnable implements TapListener {
+class ScoreSubmitListener implements FadeListener {
     final GameScene gameScene;
     private final int score;
     private final int lives;
     private final int bonus;
     private final LevelUpDialog dialog;
 
-    ScoreSubmitRunnable(GameScene gameScene, int score, int lives, int bonus, LevelUpDialog dialog) {
+    ScoreSubmitListener(GameScene gameScene, int score, int lives, int bonus, LevelUpDialog dialog) {
         this.gameScene = gameScene;
         this.score = score;
         this.lives = lives;
@@ -27,7 +27,7 @@ class ScoreSubmitRunnable implements TapListener {
     }
 
     @Override
-    public void onTapped(c_2 pShape) {
+    public void onFadeStarted(c_2 pShape) {
         PlayerStats playerStats = new PlayerStats();
         // setScore receives the difficulty and setStars receives the score.
         playerStats.setScore(gameScene.difficulty);
@@ -39,7 +39,7 @@ class ScoreSubmitRunnable implements TapListener {
     }
 
     @Override
-    public void onTapCanceled(c_2 pShape) {
+    public void onFadeFinished(c_2 pShape) {
         dialog.showLevelStarAnimation(score);
     }
 }
