@@ -21,16 +21,12 @@ class MatchCallback implements TransitionCallback {
 	private final Tile item;
 	private final TransitionSprite callback;
 
-	/**
-	 * The constructor stores column2 as row and row2 as column, so callers pass the arguments in
-	 * that swapped order.
-	 */
-	MatchCallback(GameBoard gameBoard, int column2, int row2,
+	MatchCallback(GameBoard gameBoard, int row, int column,
 			int totalMatchesH, ArrayList list, Tile itemAt,
 			TransitionSprite effect) {
 		this.game = gameBoard;
-		this.row = column2;
-		this.column = row2;
+		this.row = row;
+		this.column = column;
 		this.total = totalMatchesH;
 		this.items = list;
 		this.item = itemAt;

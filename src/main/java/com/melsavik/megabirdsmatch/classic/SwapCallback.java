@@ -21,15 +21,12 @@ class SwapCallback implements TransitionCallback {
 	private final Tile item;
 	private final TransitionSprite callback;
 
-	/**
-	 * The parameter named column is stored as row and row as column.
-	 */
-	SwapCallback(GameBoard gameBoard, int column,
-			int row, int totalMatchesH, ArrayList list,
+	SwapCallback(GameBoard gameBoard, int row,
+			int column, int totalMatchesH, ArrayList list,
 			Tile itemAt, TransitionSprite effect) {
 		this.game = gameBoard;
-		this.row = column;
-		this.column = row;
+		this.row = row;
+		this.column = column;
 		this.total = totalMatchesH;
 		this.items = list;
 		this.item = itemAt;
