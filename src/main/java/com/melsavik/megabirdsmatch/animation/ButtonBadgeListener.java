@@ -49,7 +49,7 @@ class ButtonBadgeListener implements org.andengine.c.a.i {
      * The start notification is ignored.
      */
     @Override
-    public void b(org.andengine.e.h.g arg0, c_2 arg1) {
+    public void b(org.andengine.e.h.g pModifier, c_2 pItem) {
 
     }
 }

@@ -48,7 +48,7 @@ class HintBadgeListener implements org.andengine.c.a.i {
      * The start notification is ignored.
      */
     @Override
-    public void b(org.andengine.e.h.g arg0, c_2 arg1) {
+    public void b(org.andengine.e.h.g pModifier, c_2 pItem) {
 
     }
 }

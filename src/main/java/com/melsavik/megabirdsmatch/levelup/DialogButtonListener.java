@@ -18,10 +18,10 @@ class DialogButtonListener implements TouchPositionListener {
     }
 
     @Override
-    public void onTouchAt(c_2 c_2, float v, float v2) {
+    public void onTouchAt(c_2 pItem, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Runs the dialog's onShow before the click animation plays.
         dialog.onShow();
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.buttonClickSound);
-        ((MoveAnimator) c_2).animate(0.1f, 1f, 1.2f, new ShowAnimationCallback( this, c_2));
+        ((MoveAnimator) pItem).animate(0.1f, 1f, 1.2f, new ShowAnimationCallback( this, pItem));
     }
 }

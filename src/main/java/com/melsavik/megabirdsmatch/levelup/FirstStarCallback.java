@@ -19,7 +19,7 @@ class FirstStarCallback  implements org.andengine.e.h.i<c_2> {
     }
 
     @Override
-    public void a(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.starSound);
         // A single earned star ends the sequence here, and the dialog's onHide runs.
         if (stars.length <= 1) {
@@ -37,6 +37,6 @@ class FirstStarCallback  implements org.andengine.e.h.i<c_2> {
     }
 
     @Override
-    public void b(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void b(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
     }
 }

@@ -9,17 +9,17 @@ class ResultAnimationCallback implements org.andengine.e.h.i<c_2> {
     final ResultButtonListener parent;
     private final c_2 button;
 
-    ResultAnimationCallback(ResultButtonListener parent, c_2 c_2) {
+    ResultAnimationCallback(ResultButtonListener parent, c_2 pItem) {
         this.parent = parent;
-        button = c_2;
+        button = pItem;
     }
 
     @Override
-    public void b(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void b(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
     }
 
     @Override
-    public void a(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         // The button reference lets ResultClickListener pick which callback to fire.
         parent.dialog.show(new ResultClickListener(this, button));
     }

@@ -10,17 +10,17 @@ class ShowAnimationCallback implements org.andengine.e.h.i<c_2> {
     final DialogButtonListener parent;
     private final c_2 button;
 
-    ShowAnimationCallback(DialogButtonListener parent, c_2 c_2) {
+    ShowAnimationCallback(DialogButtonListener parent, c_2 pItem) {
         this.parent = parent;
-        button = c_2;
+        button = pItem;
     }
 
     @Override
-    public void b(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void b(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
     }
 
     @Override
-    public void a(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         // The pressed button is carried along so the later tap handler can tell which choice was
         // made.
         parent.dialog.show(new ChoiceClickListener( this, button));

@@ -15,11 +15,11 @@ class ThirdStarCallback implements org.andengine.e.h.i<c_2> {
     }
 
     @Override
-    public void b(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void b(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
     }
 
     @Override
-    public void a(org.andengine.e.h.g<c_2> hvar, c_2 c_2) {
+    public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.starSound);
     }
 }
