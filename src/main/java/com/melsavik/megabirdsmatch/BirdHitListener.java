@@ -3,7 +3,7 @@ package com.melsavik.megabirdsmatch;
 import com.melsavik.megabirdsmatch.classic.GridCallback;
 
 /**
- * On a region change it ends the game on the play field, passing the mode value along as points.
+ * When the level is complete it ends the game on the play field, passing the mode value along as points.
  */
 class BirdHitListener implements GridCallback {
     final GameScene gameScene;
@@ -13,7 +13,7 @@ class BirdHitListener implements GridCallback {
     }
 
     @Override
-    public void onRegionChanged(int col, int row, int score, int mode) {
+    public void onLevelComplete(int col, int row, int score, int mode) {
         gameScene.playField.finishGame(new BirdHitScoreRunnable(this, mode));
     }
 }

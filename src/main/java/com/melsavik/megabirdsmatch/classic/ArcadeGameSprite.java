@@ -99,7 +99,7 @@ public class ArcadeGameSprite extends GameBoard {
                 }
             } else {
                 if (null != levelListener) {
-                    levelListener.onRegionChanged(1000,1000,1000,3);
+                    levelListener.onLevelComplete(1000,1000,1000,3);
                 }
                 setState(GameState.WAITING);
             }

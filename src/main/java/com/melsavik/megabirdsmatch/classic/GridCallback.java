@@ -1,8 +1,8 @@
 package com.melsavik.megabirdsmatch.classic;
 
 /**
- * Reports a changed rectangle given by two corner coordinates.
+ * Reports that the level is complete: the star has reached the bottom row.
  */
 public interface GridCallback {
-	public void onRegionChanged(int x1, int y1, int x2, int y2);
+	public void onLevelComplete(int col, int row, int score, int mode);
 }
