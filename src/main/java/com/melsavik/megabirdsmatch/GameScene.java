@@ -111,7 +111,7 @@ public class GameScene extends BaseScene {
 			SoundManager.getInstance().play(
 					ResourceManager.getInstance().audio.resultSound);
 		scene2.init();
-		scene2.hide((FadeListener) null);
+		scene2.show((FadeListener) null);
 		playField.onStart();
 		if (mode != 1) {
 			int score1 = startScore;
@@ -124,7 +124,7 @@ public class GameScene extends BaseScene {
 			((ExtendedLevelUpDialog) scene2).showBestDeep(
 					GameDatabase.getInstance(EngineHolder.activity).getMineralBestDeep());
 		}
-		scene2.show(boardListener);
+		scene2.setCallback(boardListener);
 		b(scene2);
 
 		AdManager.loadAd(EngineHolder.activity);
@@ -237,7 +237,7 @@ public class GameScene extends BaseScene {
 
 		result.initLayout();
 		result.updateScores(score, count, extraPoints);
-		result.hide(new ScoreSubmitListener(
+		result.show(new ScoreSubmitListener(
 				this, level, extraPoints, score, result));
 		b(result);
 		result.setListener(clearListener);
@@ -332,8 +332,8 @@ public class GameScene extends BaseScene {
 		// is attached again.
 		playField.restart();
 		a((org.andengine.c.c.d) hud);
-		if (resultDialog.isFinished())
-			resultDialog.show((FadeListener) null);
+		if (resultDialog.isOpen())
+			resultDialog.hide((FadeListener) null);
 		refreshTimer();
 		board.resetScore();
 		timer.setCount(0);
@@ -357,8 +357,8 @@ public class GameScene extends BaseScene {
 
 		a((org.andengine.c.c.d) playField);
 
-		if (resultDialog.isFinished())
-			resultDialog.show((FadeListener) null);
+		if (resultDialog.isOpen())
+			resultDialog.hide((FadeListener) null);
 	}
 
 	/**
@@ -367,8 +367,8 @@ public class GameScene extends BaseScene {
 	 */
 	public void showPauseDialog() {
 		pauseGame();
-		if (!resultDialog.isFinished()) {
-			resultDialog.hide((FadeListener) null);
+		if (!resultDialog.isOpen()) {
+			resultDialog.show((FadeListener) null);
 			AdManager.showInterstitial(EngineHolder.activity);
 		}
 	}

@@ -70,7 +70,7 @@ public class GameFlowTest {
         tap(game, 6, s + 2 * d);
         tap(game, 7, s + 2 * d);
         idle(5000);
-        assertTrue(find(game, LevelUpDialog.class).isFinished());
+        assertTrue(find(game, LevelUpDialog.class).isOpen());
         List<?> levels = database.getAllLevels();
         assertEquals(2, levels.size());
         assertEquals(2, ((PlayerStats) levels.get(1)).getScore());
@@ -85,7 +85,7 @@ public class GameFlowTest {
         MainActivityTest.tap(activity, 240, 235); // resume
         idle(425_000);
         assertTrue(game.isPaused());
-        assertTrue(find(game, ResultScene.class).isFinished());
+        assertTrue(find(game, ResultScene.class).isOpen());
         MainActivityTest.tap(activity, 240, 235);
         idle(1500);
         assertTrue(game.isPaused());
@@ -107,7 +107,7 @@ public class GameFlowTest {
         for (Runnable pause : pauses) {
             pause.run();
             idle(1000);
-            assertTrue(game.isPaused() && dialog.isFinished());
+            assertTrue(game.isPaused() && dialog.isOpen());
             if (pause == pauses[0]) {
                 while (shadowOf(activity).getNextStartedActivity() != null) {
                     // the ads shown so far
@@ -119,7 +119,7 @@ public class GameFlowTest {
             }
             MainActivityTest.tap(activity, 240, 235); // resume
             idle(1500);
-            assertFalse(game.isPaused() || dialog.isFinished());
+            assertFalse(game.isPaused() || dialog.isOpen());
         }
         assertTrue(GameSceneTest.swapThatMatches(game));
     }

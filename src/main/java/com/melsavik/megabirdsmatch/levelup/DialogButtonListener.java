@@ -19,8 +19,8 @@ class DialogButtonListener implements TouchPositionListener {
 
     @Override
     public void onTouchAt(c_2 pItem, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        // Runs the dialog's onShow before the click animation plays.
-        dialog.onShow();
+        // Runs the dialog's onHide before the click animation plays.
+        dialog.onHide();
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.buttonClickSound);
         ((MoveAnimator) pItem).animate(0.1f, 1f, 1.2f, new ShowAnimationCallback( this, pItem));
     }

@@ -27,8 +27,6 @@ class FadeInListener implements i {
     }
 
     public void onFinished(g pEntityModifier, c_2 pItem) {
-        // a(false) is applied only once the fade-in has completed.
-        scene.a(false);
         if (listener != null) {
             listener.onFadeFinished(pItem);
         }
@@ -40,6 +38,8 @@ class FadeInListener implements i {
     }
 
     public void onStarted(g pEntityModifier, c_2 pItem) {
+        // a(true) is applied as soon as the fade-out starts.
+        scene.a(true);
         if (listener != null) {
             listener.onFadeStarted(pItem);
         }

@@ -21,9 +21,9 @@ class FirstStarCallback  implements org.andengine.e.h.i<c_2> {
     @Override
     public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.starSound);
-        // A single earned star ends the sequence here, and the dialog's onHide runs.
+        // A single earned star ends the sequence here, and the dialog's onShow runs.
         if (stars.length <= 1) {
-            dialog.onHide();
+            dialog.onShow();
         } else {
             // A copy of the scale modifier is used because the original has already run on star 1.
             org.andengine.c.a.h firstModifier =  scaleModifier.c();

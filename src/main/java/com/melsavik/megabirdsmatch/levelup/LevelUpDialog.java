@@ -93,9 +93,9 @@ public class LevelUpDialog extends TransitionScene {
     }
 
     @Override
-    public void onShow() {
-        // Registers the three buttons with the game scene so they receive touches; onHide
-        // unregisters the same three.
+    public void onHide() {
+        // Unregisters the three buttons from the game scene's touches; onShow registers the same
+        // three.
         EngineHolder.activity.scene.b((org.andengine.c.c.d) upperButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) middleButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) lowerButton);
@@ -106,12 +106,12 @@ public class LevelUpDialog extends TransitionScene {
      * values create extra sprites that never animate.
      */
     public void showLevelStarAnimation(int star) {
-        // Zero stars means no animation and no call to onShow.
+        // Zero stars means no animation and no call to onHide.
         if (star == 0) {
             return;
         }
         Logger.debug("LevelUpDialog", " [showLevelStarAnimation] star = " + star);
-        onShow();
+        onHide();
         // Every star starts at (210, 600), below the slots, and flies up to its slot.
         org.andengine.c.e.e[] animatedStars = new org.andengine.c.e.e[star];
         for (int i = 0; i < animatedStars.length; ++i) {
@@ -146,7 +146,7 @@ public class LevelUpDialog extends TransitionScene {
     }
 
     @Override
-    public void onHide() {
+    public void onShow() {
         EngineHolder.activity.scene.a((org.andengine.c.c.d) upperButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) middleButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) lowerButton);

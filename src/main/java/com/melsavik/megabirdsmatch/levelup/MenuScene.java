@@ -10,8 +10,8 @@ import com.melsavik.megabirdsmatch.settings.SoundSettings;
 import org.andengine.opengl.d.e;
 
 /**
- * Overlay holding music and effect toggles and the rate button. init() must run before show or
- * hide, since the buttons are created there.
+ * Overlay holding music and effect toggles and the rate button. init() must run before hide or
+ * show, since the buttons are created there.
  */
 public class MenuScene extends TransitionScene {
 
@@ -68,23 +68,23 @@ public class MenuScene extends TransitionScene {
         }
     }
 
-    public void onShow() {
+    public void onHide() {
         // The buttons are registered as touch areas on the shared scene.
         EngineHolder.activity.scene.b((org.andengine.c.c.d) musicButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) effectSoundButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) rateButton);
     }
 
-    public void onHide() {
+    public void onShow() {
         EngineHolder.activity.scene.a((org.andengine.c.c.d) musicButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) effectSoundButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) rateButton);
     }
 
-    public void hide(final FadeListener listener) {
+    public void show(final FadeListener listener) {
         // Buttons are resynced with stored settings before the overlay fades out.
         refreshButtons();
-        super.hide(listener);
+        super.show(listener);
     }
 
     public void init() {

@@ -20,7 +20,7 @@ class PlayButtonListener implements TouchPositionListener {
 
     public void onTouchAt(c_2 pItem, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Buttons are re-registered for touch before the pulse starts.
-        scene.onShow();
+        scene.onHide();
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.clickSound);
         ((MoveAnimator) pItem).animate(0.1f, 1, 1.2f, new PlayTransitionListener(this, pItem));
     }

@@ -27,7 +27,7 @@ class PlayCallbackListener implements FadeListener {
 
             if (button.equals(parent.parent.scene.menuButton)) {
 
-                // A null callback is skipped, so nothing happens if show() was never called.
+                // A null callback is skipped, so nothing happens if setCallback() was never called.
                 if (parent.parent.scene.callback != null) {
                     parent.parent.scene.callback.onMenu();
                 }

@@ -23,7 +23,7 @@ class PlayTransitionListener implements i {
     }
 
     public void onFinished(g pEntityModifier, c_2 pItem) {
-        parent.scene.show(new PlayCallbackListener(this, button));
+        parent.scene.hide(new PlayCallbackListener(this, button));
     }
 
     @Override

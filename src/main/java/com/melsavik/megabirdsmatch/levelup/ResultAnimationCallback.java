@@ -3,7 +3,7 @@ package com.melsavik.megabirdsmatch.levelup;
 import org.andengine.c.c_2;
 
 /**
- * Runs when the pulse ends and passes the pressed button on to the dialog's show call.
+ * Runs when the pulse ends and passes the pressed button on to the dialog's hide call.
  */
 class ResultAnimationCallback implements org.andengine.e.h.i<c_2> {
     final ResultButtonListener parent;
@@ -21,6 +21,6 @@ class ResultAnimationCallback implements org.andengine.e.h.i<c_2> {
     @Override
     public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         // The button reference lets ResultClickListener pick which callback to fire.
-        parent.dialog.show(new ResultClickListener(this, button));
+        parent.dialog.hide(new ResultClickListener(this, button));
     }
 }

@@ -60,9 +60,9 @@ public class ResultDialog extends MenuScene {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
-        // Touch registration for the three buttons; onHide removes the same three.
+    public void onHide() {
+        super.onHide();
+        // Touch removal for the three buttons; onShow registers the same three.
         EngineHolder.activity.scene.b((org.andengine.c.c.d) topButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) bottomButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) middleButton);
@@ -73,15 +73,15 @@ public class ResultDialog extends MenuScene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShow() {
+        super.onShow();
         EngineHolder.activity.scene.a((org.andengine.c.c.d) topButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) bottomButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) middleButton);
     }
 
     /**
-     * The buttons are created before onShow registers them, so this order has to stay.
+     * The buttons are created before onHide unregisters them, so this order has to stay.
      */
     @Override
     public void init() {
@@ -91,7 +91,7 @@ public class ResultDialog extends MenuScene {
         addMiddleButton();
         addTopButton();
 
-        onShow();
+        onHide();
     }
 
 

@@ -56,7 +56,7 @@ public abstract class ScoreScene extends TransitionScene {
         b(menuButton);
     }
 
-    public void onShow() {
+    public void onHide() {
         EngineHolder.activity.scene.b((org.andengine.c.c.d) playButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) menuButton);
     }
@@ -69,14 +69,14 @@ public abstract class ScoreScene extends TransitionScene {
     }
 
     /**
-     * This overload only stores the callback. It does not call onShow or start a fade, unlike
-     * TransitionScene.show.
+     * Only stores the callback. It does not call onHide or start a fade, unlike
+     * TransitionScene.hide.
      */
-    public void show(final MenuCallback menuCallback) {
+    public void setCallback(final MenuCallback menuCallback) {
         callback = menuCallback;
     }
 
-    public void onHide() {
+    public void onShow() {
         EngineHolder.activity.scene.a((org.andengine.c.c.d) playButton);
         EngineHolder.activity.scene.a((org.andengine.c.c.d) menuButton);
     }

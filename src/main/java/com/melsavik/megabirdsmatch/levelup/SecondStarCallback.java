@@ -26,9 +26,9 @@ class SecondStarCallback implements org.andengine.e.h.i<c_2> {
     @Override
     public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.starSound);
-        // With two stars, onHide runs here and the sequence ends.
+        // With two stars, onShow runs here and the sequence ends.
         if (stars.length <= 2) {
-            parent.dialog.onHide();
+            parent.dialog.onShow();
         } else {
             org.andengine.c.a.h firstModifier =  scaleModifier;
             // The flight to the right slot takes 0.4 s, longer than the 0.3 s flights.
@@ -37,8 +37,8 @@ class SecondStarCallback implements org.andengine.e.h.i<c_2> {
             stars[2].a(sequence);
             parent.dialog.b(stars[2]);
             sequence.a(new ThirdStarCallback( this));
-            // onHide runs as soon as star 3 starts, not when it lands.
-            parent.dialog.onHide();
+            // onShow runs as soon as star 3 starts, not when it lands.
+            parent.dialog.onShow();
         }
     }
 }

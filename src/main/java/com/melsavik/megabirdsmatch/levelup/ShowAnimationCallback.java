@@ -3,7 +3,7 @@ package com.melsavik.megabirdsmatch.levelup;
 import org.andengine.c.c_2;
 
 /**
- * Runs when a button's pulse animation ends and passes the pressed button on to the dialog's show
+ * Runs when a button's pulse animation ends and passes the pressed button on to the dialog's hide
  * call.
  */
 class ShowAnimationCallback implements org.andengine.e.h.i<c_2> {
@@ -23,6 +23,6 @@ class ShowAnimationCallback implements org.andengine.e.h.i<c_2> {
     public void a(org.andengine.e.h.g<c_2> pModifier, c_2 pItem) {
         // The pressed button is carried along so the later tap handler can tell which choice was
         // made.
-        parent.dialog.show(new ChoiceClickListener( this, button));
+        parent.dialog.hide(new ChoiceClickListener( this, button));
     }
 }

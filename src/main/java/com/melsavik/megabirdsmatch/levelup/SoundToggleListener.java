@@ -31,7 +31,7 @@ class SoundToggleListener implements i {
     public void onClick(g pEntityModifier, c_2 pItem3) {
         // Touch areas are unregistered first, so repeat taps cannot land while the state is
         // changing.
-        menuListener.scene.onHide();
+        menuListener.scene.onShow();
 
         if (!button.equals(menuListener.scene.musicButton)) {
             if (!button.equals(menuListener.scene.effectSoundButton)) {

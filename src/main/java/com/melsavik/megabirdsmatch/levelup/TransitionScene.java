@@ -10,41 +10,41 @@ import org.andengine.opengl.d.e;
  */
 public abstract class TransitionScene extends FadeSprite {
 
-    private boolean finished = false;
+    private boolean open = false;
 
 
     public TransitionScene(float x, float y, float width, float height, e vbo) {
         super(x, y, width, height, vbo);
     }
 
-    public abstract void onShow();
-
-    public void show(final FadeListener listener) {
-        // onShow runs before the fade begins, so subclasses register touch areas before the
-        // overlay appears.
-        onShow();
-
-        finished = false;
-
-        fadeIn(new FadeInListener(this, listener));
-    }
-
     public abstract void onHide();
 
     public void hide(final FadeListener listener) {
-        a(org.andengine.e.d.a.b_3);
-        e(0.8f);
-
-        // The overlay counts as finished as soon as hiding starts, before the fade-out completes.
-        finished = true;
-
+        // onHide runs before the fade begins, so subclasses unregister their touch areas before the
+        // overlay fades away.
         onHide();
+
+        open = false;
 
         fadeOut(new FadeOutListener(this, listener));
     }
 
-    public boolean isFinished() {
-        return finished;
+    public abstract void onShow();
+
+    public void show(final FadeListener listener) {
+        a(org.andengine.e.d.a.b_3);
+        e(0.8f);
+
+        // The overlay counts as open as soon as showing starts, before the fade-in completes.
+        open = true;
+
+        onShow();
+
+        fadeIn(new FadeInListener(this, listener));
+    }
+
+    public boolean isOpen() {
+        return open;
     }
 
 }

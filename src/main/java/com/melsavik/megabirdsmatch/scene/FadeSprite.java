@@ -17,7 +17,7 @@ public abstract class FadeSprite extends a_2
      * Runs a 1-to-0 step and then a 1-to-0 step in sequence. The listener is attached only to the
      * second step, so it fires after 0.6 seconds.
      */
-    public void fadeIn(org.andengine.e.h.i listener)
+    public void fadeOut(org.andengine.e.h.i listener)
     {
         org.andengine.c.a.a alphaModifier = new org.andengine.c.a.a(0.3f,1,0);
         s colorModifier = new s(0.3f,1,0);
@@ -29,7 +29,7 @@ public abstract class FadeSprite extends a_2
     /**
      * Runs one 0-to-1 step, and the listener is attached to it.
      */
-    public void fadeOut(org.andengine.e.h.i listener)
+    public void fadeIn(org.andengine.e.h.i listener)
     {
         s colorModifier = new s(0.3f,0,1);
         org.andengine.c.a.l sequenceModifier = new org.andengine.c.a.l(colorModifier);
