@@ -276,12 +276,12 @@ public class GameScene extends BaseScene {
 	
 	}
 
-	public void attachHud() {
+	public void disablePauseButton() {
 		b((org.andengine.c.c.d) hud);
 
 	}
 
-	public void detachHud() {
+	public void enablePauseButton() {
 		a((org.andengine.c.c.d) hud);
 	}
 
@@ -305,10 +305,10 @@ public class GameScene extends BaseScene {
 	public void pauseGame() {
 		Logger.debug("GameScene", " [pauseGame] ");
 		paused = true;
-		playField.resume();
+		playField.pause();
 		b((org.andengine.c.c.d) playField);
 		board.stopTimer();
-		attachHud();
+		disablePauseButton();
 	}
 
 	/**
@@ -347,12 +347,12 @@ public class GameScene extends BaseScene {
 	 * Use this for resume game
 	 */
 	public void resumeGame() {
-		// Resumes the playfield timer and board timer, hides the pause button and closes the
+		// Resumes the playfield timer and board timer, enables the pause button and closes the
 		// dialog if it is open.
 		paused = false;
 		Logger.debug("GameScene", " [resumeGame] ");
 		playField.restartTimer();
-		detachHud();
+		enablePauseButton();
 		board.startTimer();
 
 		a((org.andengine.c.c.d) playField);

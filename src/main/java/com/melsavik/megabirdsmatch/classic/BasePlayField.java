@@ -481,8 +481,8 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
 
   protected abstract void initLevel();
 
-  public void resume() {
-    startTimer();
+  public void pause() {
+    stopTimer();
   }
 
   public void refreshTimer() {
@@ -517,7 +517,7 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
     return true;
   }
 
-  public void startTimer() {
+  public void stopTimer() {
     b(this.timer);
     this.cursor.reset();
   }

@@ -1059,8 +1059,8 @@ public abstract class GameBoard extends BasePlayField {
     }
 
     @Override
-    public void resume() {
-        super.resume();
+    public void pause() {
+        super.pause();
         inputLocked=true;
     }
 
