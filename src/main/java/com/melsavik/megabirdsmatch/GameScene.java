@@ -112,7 +112,7 @@ public class GameScene extends BaseScene {
 					ResourceManager.getInstance().audio.resultSound);
 		scene2.init();
 		scene2.show((FadeListener) null);
-		playField.onStart();
+		playField.removeStones();
 		if (mode != 1) {
 			int score1 = startScore;
 			// Shows the larger of the start score and the counter points, e.g. start 120 and 90

@@ -20,7 +20,7 @@ public class ArcadeGameSprite extends GameBoard {
     
     
     // true when a level-up tile (kind 7) has reached row 7
-    private boolean resolveSwap() {
+    private boolean isLevelUp() {
         boolean hasCombo = false;
         for (int j = 0; j < 7; j++) {
             if (null != grid.get(cellKey(7, j))
@@ -37,16 +37,16 @@ public class ArcadeGameSprite extends GameBoard {
     /**
      * The fall is complete when no tile effects remain.
      */
-    private boolean checkFallComplete() {
+    private boolean allStonesCleared() {
         return tileEffects.size() == 0;
     }
 
-    private Tile resetCombo() {
+    private Tile createLevelUpTile() {
         return new Tile(7, 0, 0, 0);
     }
     
     // picks a random top-row column, moving to a neighbouring free one if it is taken
-    private int initBoardLayer() {
+    private int pickFreeTopColumn() {
         int randomColumn = org.andengine.e.g.a.a(0, 7-1);
         if(((Tile)grid.get(cellKey(0,randomColumn))).getStage()!=0){
             boolean found = false;
@@ -77,9 +77,9 @@ public class ArcadeGameSprite extends GameBoard {
      * for level-up, stalemate, or back to waiting.
      */
     @Override
-    public void loadResources() {
+    public void onNoMatches() {
         if (!populated) {
-            this.populated = checkFallComplete();
+            this.populated = allStonesCleared();
             if (!populated) {
                 if (!isDeadlocked()) {
                     setState(GameState.WAITING);
@@ -87,10 +87,10 @@ public class ArcadeGameSprite extends GameBoard {
                     setState(GameState.GAME_STALEMATE);
                 }
             } else {
-                registerTouch();
+                showLevelUpTile();
             }
         } else {
-            boolean hasLevelUP = resolveSwap();
+            boolean hasLevelUP = isLevelUp();
             if (!hasLevelUP) {
                 if (!isDeadlocked()) {
                     setState(GameState.WAITING);
@@ -123,7 +123,7 @@ public class ArcadeGameSprite extends GameBoard {
     }
 
     @Override
-    public void onStart() {
+    public void removeStones() {
         // Walks the whole 8×7 board; removal is posted to the UI thread so the entity tree is not
         // changed mid-update.
         for (int i=0; i<8; i++) {
@@ -138,7 +138,7 @@ public class ArcadeGameSprite extends GameBoard {
     }
     
     @Override
-    public HashMap refreshGems() {
+    public HashMap createStones() {
         String[] initTiles = (String[]) EngineHolder.pendingTasks.get(levelIndex);
         HashMap griditems = new HashMap<>();
         for (int i = 0; i < initTiles.length; i++) {
@@ -156,7 +156,7 @@ public class ArcadeGameSprite extends GameBoard {
     
 
     @Override
-    public Tile positionCursor() {
+    public Tile producePropJewel() {
         Tile stageEff = null;
         // Produces a special tile only when the move count is a multiple of levelIndex+50. Rolls
         // 0–1 give a row clearer, 2–3 a column clearer, and 4–5 a time adder.
@@ -181,7 +181,7 @@ public class ArcadeGameSprite extends GameBoard {
 
     @Override
     public void restart() {
-        // Clears the populated flag so the next loadResources replays the intro.
+        // Clears the populated flag so the next onNoMatches replays the intro.
         super.restart();
         this.populated = false;
     }
@@ -190,27 +190,27 @@ public class ArcadeGameSprite extends GameBoard {
      * Shows the level-up tile scaled ×8 at the board centre, then shrinks it to the chosen column;
      * x is column×66, so column 3 gives 198.
      */
-    public void registerTouch() {
-        final int jewelCountIntro = initBoardLayer();
+    public void showLevelUpTile() {
+        final int column = pickFreeTopColumn();
 
-        final Tile comboDisp = resetCombo();
-        layer.b(comboDisp);
-        comboDisp.a_((462-comboDisp.V())/2, (528-comboDisp.W())/2);
-        comboDisp.d(8.0f);
-        comboDisp.playFlash();
+        final Tile levelUpTile = createLevelUpTile();
+        layer.b(levelUpTile);
+        levelUpTile.a_((462-levelUpTile.V())/2, (528-levelUpTile.W())/2);
+        levelUpTile.d(8.0f);
+        levelUpTile.playFlash();
         final org.andengine.c.a.b stayTime = new org.andengine.c.a.b(0.2f);
         final org.andengine.c.a.l scaleMoveModifier = new org.andengine.c.a.l(//
                new org.andengine.c.a.s(0.7f, 8.0f, 1.0f),
-                new org.andengine.c.a.k(0.5f, comboDisp.C(), 
-                        jewelCountIntro * 66,
-                        comboDisp.D(), 5)
+                new org.andengine.c.a.k(0.5f, levelUpTile.C(), 
+                        column * 66,
+                        levelUpTile.D(), 5)
                 );
 
         final org.andengine.c.a.t sequenceModifier = new org.andengine.c.a.t(//
                 stayTime, scaleMoveModifier);
 
-        comboDisp.a(sequenceModifier);
-        sequenceModifier.a(new ItemSwapListener(this,jewelCountIntro,comboDisp));
+        levelUpTile.a(sequenceModifier);
+        sequenceModifier.a(new ItemSwapListener(this,column,levelUpTile));
     
     }
   

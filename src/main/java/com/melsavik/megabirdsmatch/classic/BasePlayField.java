@@ -28,7 +28,7 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
   private GameState state = GameState.WAITING;
   protected HashMap<String, Tile> grid = new HashMap();
   protected int moveCount = 0;
-  private final org.andengine.b.b.c touchHandler = new GameTickHandler(this);
+  private final org.andengine.b.b.c tickHandler = new GameTickHandler(this);
   boolean inputEnabled = true;
   int turnCount = 0;
   protected CountListener sceneListener;
@@ -302,8 +302,8 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
     }
   }
 
-  private void registerTouch() {
-    a(this.touchHandler);
+  private void registerTickHandler() {
+    a(this.tickHandler);
   }
 
   /**
@@ -316,7 +316,7 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
     return String.valueOf(row) + String.valueOf(column);
   }
 
-  public abstract void loadResources();
+  public abstract void onNoMatches();
 
   public void showGemEffect(int aspectRatio, Tile jewel) {
     HintBadge badge = new HintBadge(aspectRatio, jewel,
@@ -343,7 +343,7 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
     this.sceneListener = listener;
   }
 
-  public abstract void onStart();
+  public abstract void removeStones();
 
   public synchronized void showLevelBanner(int level) {
     LevelBadge levelBadge = new LevelBadge(level, 0.0f, 0.0f,
@@ -462,8 +462,8 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
   }
 
   /**
-   * State goes back to WAITING before onStart runs. moveCount is only zeroed after onStart, so
-   * onStart still sees the old count.
+   * State goes back to WAITING before removeStones runs. moveCount is only zeroed after removeStones, so
+   * removeStones still sees the old count.
    */
   public void restart() {
     restartTimer();
@@ -475,11 +475,11 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
 
     refreshTimer();
 
-    onStart();
+    removeStones();
     this.moveCount = 0;
   }
 
-  protected abstract void initLevel();
+  protected abstract void tick();
 
   public void pause() {
     stopTimer();
@@ -573,7 +573,7 @@ public abstract class BasePlayField extends a_2 implements ReadyListener {
   }
 
   void removeItem() {
-    registerTouch();
+    registerTickHandler();
   }
 
   void reFillBoard() {

@@ -517,7 +517,7 @@ public abstract class GameBoard extends BasePlayField {
         }
         baseClick.setStage(0);
         hasMatchAt(baseClick);
-        startIntro(null);
+        shakeBoard(null);
     }
 
     private void processJewel(Tile jewel) {
@@ -722,12 +722,12 @@ public abstract class GameBoard extends BasePlayField {
         return true;
     }
 
-    public abstract HashMap refreshGems();
+    public abstract HashMap createStones();
 
     /**
      * Scans the board for match groups and starts eliminating them if any are found
      */
-    private synchronized void registerTouch() {
+    private synchronized void checkMatches() {
         if (!this.reverting) {
             this.chains.clear();
             for (int row = 0; row < 8; row++) {
@@ -746,7 +746,7 @@ public abstract class GameBoard extends BasePlayField {
                 setState(GameState.JEWEL_ELIMINATING);
                 return;
             }
-            loadResources();
+            onNoMatches();
         }
     }
 
@@ -835,11 +835,11 @@ public abstract class GameBoard extends BasePlayField {
     }
 
     @Override
-    public void onStart() {
+    public void removeStones() {
     }
 
     @Override
-    public void initLevel() {
+    public void tick() {
         if (!this.inputLocked) {
             switch (getState()) {
                 case MOVE_UP:
@@ -855,7 +855,7 @@ public abstract class GameBoard extends BasePlayField {
                     animateSwapLeft();
                     return;
                 case CHECK_ELIMINATE:
-                    registerTouch();
+                    checkMatches();
                     return;
                 case JEWEL_ELIMINATING:
                     applyEliminations();
@@ -896,7 +896,7 @@ public abstract class GameBoard extends BasePlayField {
         eliminateJewel(jewel);
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.explosionSound);
         explosionAni.a(80L, false, new AnimationFinishListener(this, explosionAni));
-        startIntro(null);
+        shakeBoard(null);
     }
 
     private synchronized void clearColumn(Tile jewel) {
@@ -952,7 +952,7 @@ public abstract class GameBoard extends BasePlayField {
         jewel.setStage(0);
         hasMatchAt(jewel);
         showGemEffect(this.comboLevel, jewel);
-        startIntro(null);
+        shakeBoard(null);
     }
 
     private synchronized void eliminateJewel(Tile jewel) {
@@ -976,11 +976,11 @@ public abstract class GameBoard extends BasePlayField {
     }
 
     /**
-     * Start intro.
+     * Shakes the board sideways for 0.3 seconds.
      *
      * @param transCallback the trans callback
      */
-    public void startIntro(PressListener transCallback) {
+    public void shakeBoard(PressListener transCallback) {
         if (transCallback != null) {
             transCallback.onReleased(this);
         }
@@ -1001,13 +1001,13 @@ public abstract class GameBoard extends BasePlayField {
         }
         this.grid = createBoard();
         detachJewels();
-        this.tileEffects = refreshGems();
+        this.tileEffects = createStones();
         attachEffects(this.tileEffects);
         setState(GameState.CHECK_ELIMINATE);
     }
 
 
-    public abstract Tile positionCursor();
+    public abstract Tile producePropJewel();
 
 
     @Override
@@ -1015,7 +1015,7 @@ public abstract class GameBoard extends BasePlayField {
 
         initEffectLayer();
 
-        this.tileEffects = refreshGems();
+        this.tileEffects = createStones();
 
         attachEffects(this.tileEffects);
 
@@ -1076,7 +1076,7 @@ public abstract class GameBoard extends BasePlayField {
     public Tile obtainJewel() {
         moveCount2++;
 
-        Tile jewel = positionCursor();
+        Tile jewel = producePropJewel();
         if (jewel != null) {
             return jewel;
         }

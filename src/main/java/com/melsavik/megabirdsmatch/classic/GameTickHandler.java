@@ -1,7 +1,7 @@
 package com.melsavik.megabirdsmatch.classic;
 
 /**
- * Calls initLevel every time the update handler runs.
+ * Calls tick every time the update handler runs.
  */
 class GameTickHandler implements org.andengine.b.b.c{
 	final BasePlayField pScene;
@@ -12,6 +12,6 @@ class GameTickHandler implements org.andengine.b.b.c{
 	
 	@Override
 	public void a(final float pSecondsElapsed) {
-		pScene.initLevel();			
+		pScene.tick();			
 	}
 }

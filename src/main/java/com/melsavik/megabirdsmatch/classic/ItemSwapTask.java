@@ -27,6 +27,6 @@ class ItemSwapTask implements Runnable {
 		owner.game.grid.remove(key);
 		owner.game.grid.put(key, item);
 
-		owner.game.startIntro( new SwapFinishedListener(this));
+		owner.game.shakeBoard( new SwapFinishedListener(this));
 	}
 }

@@ -22,7 +22,7 @@ class RefillListener implements PressListener{
 
 		// The cleared map is replaced by the result of refreshGems, and the new map is passed to
 		// attachEffects before the grid is rebuilt.
-		game.tileEffects = game.refreshGems();
+		game.tileEffects = game.createStones();
 
 		game.attachEffects(game.tileEffects);
 		game.grid = game.createBoard();
