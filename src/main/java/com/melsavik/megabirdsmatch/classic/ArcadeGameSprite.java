@@ -139,7 +139,7 @@ public class ArcadeGameSprite extends GameBoard {
     
     @Override
     public HashMap createStones() {
-        String[] initTiles = (String[]) EngineHolder.pendingTasks.get(levelIndex);
+        String[] initTiles = (String[]) EngineHolder.levelLayouts.get(levelIndex);
         HashMap griditems = new HashMap<>();
         for (int i = 0; i < initTiles.length; i++) {
             if (!initTiles[i].equals("-1")) {
@@ -158,9 +158,9 @@ public class ArcadeGameSprite extends GameBoard {
     @Override
     public Tile producePropJewel() {
         Tile stageEff = null;
-        // Produces a special tile only when the move count is a multiple of levelIndex+50. Rolls
-        // 0–1 give a row clearer, 2–3 a column clearer, and 4–5 a time adder.
-        if (moveCount2%(levelIndex+50) == 0) {
+        // Produces a special tile only when the new-jewel count is a multiple of levelIndex+50.
+        // Rolls 0–1 give a row clearer, 2–3 a column clearer, and 4–5 a time adder.
+        if (newJewelCount%(levelIndex+50) == 0) {
             int firstRand = org.andengine.e.g.a.a(0, 5);
             if(firstRand<2){
                 stageEff = new Tile(org.andengine.e.g.a.a(1, 6),3, 0, 0);

@@ -51,7 +51,7 @@ public abstract class GameBoard extends BasePlayField {
 
     private float animOffset = 0.0f;
 
-    protected int moveCount2 = 0;
+    protected int newJewelCount = 0;
 
     /** Whether the eliminated jewels still have to be replaced in the current falling phase. */
     private boolean settling = true;
@@ -573,12 +573,12 @@ public abstract class GameBoard extends BasePlayField {
         UniqueList newMatchList = collectHorizontal(jewel);
         matchingJewels = mergeChains(matchingJewels, newMatchList);
         for (i = 0; i < newMatchList.size(); i++) {
-            UniqueList verticalList2 = collectVertical((Tile) newMatchList.get(i));
-            matchingJewels = mergeChains(matchingJewels, verticalList2);
-            for (int j = 0; j < verticalList2.size(); j++) {
-                UniqueList horzCheck2 = collectHorizontal((Tile) verticalList2.get(j));
-                if (horzCheck2.size() > 2) {
-                    matchingJewels = mergeChains(matchingJewels, horzCheck2);
+            UniqueList verticalList = collectVertical((Tile) newMatchList.get(i));
+            matchingJewels = mergeChains(matchingJewels, verticalList);
+            for (int j = 0; j < verticalList.size(); j++) {
+                UniqueList horizontalList = collectHorizontal((Tile) verticalList.get(j));
+                if (horizontalList.size() > 2) {
+                    matchingJewels = mergeChains(matchingJewels, horizontalList);
                 }
             }
         }
@@ -1054,7 +1054,7 @@ public abstract class GameBoard extends BasePlayField {
                 retGrid.put(cellKey(row, col), jewel);
             }
         }
-        moveCount2 = 0;
+        newJewelCount = 0;
         return retGrid;
     }
 
@@ -1074,7 +1074,7 @@ public abstract class GameBoard extends BasePlayField {
      * @return new Tile
      */
     public Tile obtainJewel() {
-        moveCount2++;
+        newJewelCount++;
 
         Tile jewel = producePropJewel();
         if (jewel != null) {

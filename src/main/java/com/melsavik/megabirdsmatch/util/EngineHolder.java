@@ -16,7 +16,7 @@ public class EngineHolder {
 	public static AssetManager assetManager;
 	public static org.andengine.opengl.a.c fontManager;
 	public static org.andengine.opengl.d.e vertexBufferObjectManager;
-	public static ArrayList pendingTasks = new ArrayList(100);
+	public static ArrayList levelLayouts = new ArrayList(100);
 
 	public static void init(MainActivity activity) {
 		EngineHolder.activity = activity;

@@ -8,7 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Reads the "bin" asset: its root holds one level element per level, in order, each with 56
  * comma-separated values (8 rows by 7 columns, row by row; -1 is no stone, n a stone with n spins).
- * Each level's values go into EngineHolder.pendingTasks at the index of its number, so index 0
+ * Each level's values go into EngineHolder.levelLayouts at the index of its number, so index 0
  * holds an empty one.
  */
 public class LevelHandler extends DefaultHandler {
@@ -16,8 +16,8 @@ public class LevelHandler extends DefaultHandler {
 
     @Override
     public void startDocument() {
-        EngineHolder.pendingTasks.clear();
-        EngineHolder.pendingTasks.add(new String[0]);
+        EngineHolder.levelLayouts.clear();
+        EngineHolder.levelLayouts.add(new String[0]);
     }
 
     @Override
@@ -33,6 +33,6 @@ public class LevelHandler extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) {
         if ("level".equals(qName))
-            EngineHolder.pendingTasks.add(text.toString().trim().split(","));
+            EngineHolder.levelLayouts.add(text.toString().trim().split(","));
     }
 }
