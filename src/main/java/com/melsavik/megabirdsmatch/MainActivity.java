@@ -104,7 +104,7 @@ public class MainActivity extends org.andengine.d.a.h implements AdLoadListener 
 		// The loader scene must be started before it is attached and given its callback.
 		gameLoader.load();
 		scene.a(gameLoader);
-		runOnUiThread(new ManagerReleaseRunnable(this));
+		runOnUiThread(new LoadStartRunnable(this));
 		gameLoader.setCallback(lifecycleListener);
 		return scene;
 	}

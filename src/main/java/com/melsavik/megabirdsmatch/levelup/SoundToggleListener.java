@@ -18,9 +18,9 @@ class SoundToggleListener implements i {
     final MenuButtonListener menuListener;
     private final c_2 button;
 
-    SoundToggleListener(MenuButtonListener tapToHide, c_2 pItem2) {
-        menuListener = tapToHide;
-        button = pItem2;
+    SoundToggleListener(MenuButtonListener menuListener, c_2 pItem) {
+        this.menuListener = menuListener;
+        button = pItem;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.melsavik.megabirdsmatch;
 /**
  * Runnable that starts the loader scene.
  */
-class ManagerReleaseRunnable implements Runnable {
+class LoadStartRunnable implements Runnable {
     final MainActivity activity;
 
-    ManagerReleaseRunnable(MainActivity activity) {
+    LoadStartRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
