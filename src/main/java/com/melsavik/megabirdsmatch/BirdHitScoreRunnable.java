@@ -23,7 +23,7 @@ class BirdHitScoreRunnable implements PressListener {
         // The second figure is the board count times 100, so a count of 7 gives 700.
         listener.gameScene.showLevelComplete(listener.gameScene.timer.getPoints(),
                 listener.gameScene.board.getScore() * 100,
-                listener.gameScene.startScore, points);
+                listener.gameScene.score, points);
     }
 
     @Override

@@ -58,9 +58,9 @@ public class GameScene extends BaseScene {
 	public ScoreBoard board;
 
 	/**
-	 * Score at the start of the round; reset to 0 on restart.
+	 * The round's score, added to by ScoreListener; reset to 0 on restart.
 	 */
-	int startScore;
+	int score;
 
 	/**
 	 * Calling back when the hud is touched
@@ -114,11 +114,11 @@ public class GameScene extends BaseScene {
 		scene2.show((FadeListener) null);
 		playField.removeStones();
 		if (mode != 1) {
-			int score1 = startScore;
-			// Shows the larger of the start score and the counter points, e.g. start 120 and 90
+			int score1 = score;
+			// Shows the larger of the score and the counter points, e.g. score 120 and 90
 			// points gives 120.
-			int score2 = timer.getPoints() > startScore ? timer.getPoints()
-					: startScore;
+			int score2 = timer.getPoints() > score ? timer.getPoints()
+					: score;
 			scene2.showScore(score1, score2);
 		} else {
 			((ExtendedLevelUpDialog) scene2).showBestDeep(
@@ -328,7 +328,7 @@ public class GameScene extends BaseScene {
 	 */
 	public void restartGame() {
 		Logger.debug("GameScene", " [restartGame] ");
-		// Clears the playfield, then resets scores, counter and start score before the playfield
+		// Clears the playfield, then resets scores, counter and score before the playfield
 		// is attached again.
 		playField.restart();
 		a((org.andengine.c.c.d) hud);
@@ -337,7 +337,7 @@ public class GameScene extends BaseScene {
 		refreshTimer();
 		board.resetScore();
 		timer.setCount(0);
-		startScore = 0;
+		score = 0;
 		a((org.andengine.c.c.d) playField);
 		paused = false;
 

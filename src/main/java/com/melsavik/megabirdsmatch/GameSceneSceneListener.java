@@ -25,13 +25,13 @@ class GameSceneSceneListener implements PressListener {
     public void onReleased(c_2 pShape) {
         // Saves only on a strictly higher score; mode 0 never saves here, and modes other than 1
         // and 2 save nothing.
-        if (gameScene.startScore <= gameScene.timer.getPoints() || gameScene.mode == 0) {
+        if (gameScene.score <= gameScene.timer.getPoints() || gameScene.mode == 0) {
             return;
         }
         if (gameScene.mode == 1) {
-            GameDatabase.getInstance(EngineHolder.activity).setMineralBestScore(gameScene.startScore);
+            GameDatabase.getInstance(EngineHolder.activity).setMineralBestScore(gameScene.score);
         } else if (gameScene.mode == 2) {
-            GameDatabase.getInstance(EngineHolder.activity).setTimerBestScore(gameScene.startScore);
+            GameDatabase.getInstance(EngineHolder.activity).setTimerBestScore(gameScene.score);
         }
     }
 }

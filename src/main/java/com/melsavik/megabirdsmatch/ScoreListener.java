@@ -17,7 +17,7 @@ class ScoreListener implements CounterListener {
     public void onChange(int addedScore) {
         Logger.debug("GameScene", " [addedScore] " + addedScore);
         // Example: with a total of 300 and an increment of 50, the new total is 350.
-        gameScene.startScore = gameScene.startScore + addedScore;
-        gameScene.timer.setCount(gameScene.startScore);
+        gameScene.score = gameScene.score + addedScore;
+        gameScene.timer.setCount(gameScene.score);
     }
 }

@@ -114,7 +114,7 @@ public class BoardSceneTest {
 
         // The level complete dialog, as the star reaching the bottom opens it; then Next.
         GameScene game = activity.gameScene;
-        game.showLevelComplete(game.timer.getPoints(), game.board.getScore() * 100, game.startScore, 3);
+        game.showLevelComplete(game.timer.getPoints(), game.board.getScore() * 100, game.score, 3);
         idle(3000);
         MainActivityTest.tap(activity, 240, 415);
         idle(2000);

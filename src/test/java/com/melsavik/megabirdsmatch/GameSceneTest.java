@@ -101,13 +101,13 @@ public class GameSceneTest {
     /** A swap by taps that lines up three in row 3: true if they clear and score. */
     static boolean swapThatMatches(GameScene game) {
         HashMap<String, Tile> board = arrange(game, 3, 1, 1, 3, 3, 1);
-        int score = game.startScore;
+        int score = game.score;
         tap(game, 3, 2);
         tap(game, 3, 3);
         assertTrue(settle(game));
         HashMap<String, Tile> after = jewels(game.playField, new HashMap<>());
         return !after.containsValue(board.get("3,0")) && !after.containsValue(board.get("3,1"))
-                && !after.containsValue(board.get("3,3")) && game.startScore > score;
+                && !after.containsValue(board.get("3,3")) && game.score > score;
     }
 
     /** Whether the entity is shown. */
@@ -121,14 +121,14 @@ public class GameSceneTest {
     public void aSwapThatLinesUpThreeClearsThemAndScoresAndOneThatMatchesNothingIsUndone() throws InterruptedException {
         GameScene game = enter();
         HashMap<String, Tile> board = arrange(game, 3, 1, 1, 3, 3, 1);
-        int score = game.startScore;
+        int score = game.score;
         tap(game, 0, 0);
         tap(game, 0, 1);
         assertTrue(settle(game));
         HashMap<String, Tile> after = jewels(game.playField, new HashMap<>());
         assertSame(board.get("0,0"), after.get("0,0"));
         assertSame(board.get("0,1"), after.get("0,1"));
-        assertEquals(score, game.startScore);
+        assertEquals(score, game.score);
 
         assertTrue(swapThatMatches(game));
     }
