@@ -734,8 +734,8 @@ public abstract class GameBoard extends BasePlayField {
                 for (int col = 0; col < 7; col++) {
                     Tile jewel = (Tile) this.grid.get(cellKey(row, col));
                     UniqueList mResult;
-                    if (jewel != null && ((Tile) jewel).getSlot() == 0) {
-                        mResult = findMatchGroup((Tile) jewel);
+                    if (jewel != null && jewel.getSlot() == 0) {
+                        mResult = findMatchGroup(jewel);
                         if (mResult.size() > 2) {
                             this.chains.add(mResult);
                         }
