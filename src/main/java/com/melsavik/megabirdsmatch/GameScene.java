@@ -39,8 +39,8 @@ import com.melsavik.megabirdsmatch.util.Logger;
 public class GameScene extends BaseScene {
 
   
-	public GameScene(org.andengine.d.a.b engine2) {
-		super(engine2);
+	public GameScene(org.andengine.d.a.b engine) {
+		super(engine);
 
 	}
 
@@ -67,7 +67,7 @@ public class GameScene extends BaseScene {
 	 */
 	private final TouchPositionListener hudListener = new GameSceneTouchListener(
 			this);
-	private final MenuCallback boardListener = new GameOverCallback(this);
+	private final MenuCallback gameOverListener = new GameOverCallback(this);
 	private final ResultListener overlayListener = new PauseChoiceListener(this);
 
 	private final CounterListener playFieldListener = new ScoreListener(this);
@@ -99,19 +99,19 @@ public class GameScene extends BaseScene {
 	 * instead.
 	 */
 	final void buildLevelScene() {
-		ScoreScene scene2;
+		ScoreScene scoreScene;
 		if (mode != 1) {
-			scene2 = new ResultScene(0, 0, 480, 800, EngineHolder.vertexBufferObjectManager);
+			scoreScene = new ResultScene(0, 0, 480, 800, EngineHolder.vertexBufferObjectManager);
 		} else {
-			scene2 = new ExtendedLevelUpDialog(0, 0, 480, 800,
+			scoreScene = new ExtendedLevelUpDialog(0, 0, 480, 800,
 					EngineHolder.vertexBufferObjectManager);
 		}
 		
 		if (mode == 0)
 			SoundManager.getInstance().play(
 					ResourceManager.getInstance().audio.resultSound);
-		scene2.init();
-		scene2.show((FadeListener) null);
+		scoreScene.init();
+		scoreScene.show((FadeListener) null);
 		playField.removeStones();
 		if (mode != 1) {
 			int score1 = score;
@@ -119,13 +119,13 @@ public class GameScene extends BaseScene {
 			// points gives 120.
 			int score2 = timer.getPoints() > score ? timer.getPoints()
 					: score;
-			scene2.showScore(score1, score2);
+			scoreScene.showScore(score1, score2);
 		} else {
-			((ExtendedLevelUpDialog) scene2).showBestDeep(
+			((ExtendedLevelUpDialog) scoreScene).showBestDeep(
 					GameDatabase.getInstance(EngineHolder.activity).getMineralBestDeep());
 		}
-		scene2.setCallback(boardListener);
-		b(scene2);
+		scoreScene.setCallback(gameOverListener);
+		b(scoreScene);
 
 		AdManager.loadAd(EngineHolder.activity);
 
