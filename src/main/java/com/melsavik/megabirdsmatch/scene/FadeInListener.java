@@ -24,7 +24,7 @@ class FadeInListener implements org.andengine.e.h.i {
     public void a(org.andengine.e.h.g iModifier, c_2 iEntity) {
         // Detaching is posted to the UI thread, so the callback runs before the overlay is
         // removed.
-        scene.activity.runOnUiThread(new FadeInAttachRunnable(this));
+        scene.activity.runOnUiThread(new FadeInDetachRunnable(this));
         if (callback != null) {
             callback.onFinished();
         }

@@ -21,7 +21,7 @@ class FadeOutListener implements org.andengine.e.h.i {
 
     public void a(org.andengine.e.h.g iModifier, c_2 iEntity) {
         // Detaching is posted, so onFinished can run while the overlay is still attached.
-        scene.activity.runOnUiThread(new FadeOutAttachRunnable(this));
+        scene.activity.runOnUiThread(new FadeOutDetachRunnable(this));
         if (callback != null)
         {
             callback.onFinished();

@@ -1,9 +1,9 @@
 package com.melsavik.megabirdsmatch.scene;
 
-class FadeOutAttachRunnable implements Runnable {
+class FadeOutDetachRunnable implements Runnable {
     final FadeOutListener listener;
 
-    FadeOutAttachRunnable(FadeOutListener listener) {
+    FadeOutDetachRunnable(FadeOutListener listener) {
         this.listener = listener;
     }
 

@@ -3,10 +3,10 @@ package com.melsavik.megabirdsmatch.scene;
 /**
  * Removes the scene's current overlay; it reads the field at run time, not at creation.
  */
-class FadeInAttachRunnable implements Runnable {
+class FadeInDetachRunnable implements Runnable {
     final FadeInListener listener;
 
-    FadeInAttachRunnable(FadeInListener listener) {
+    FadeInDetachRunnable(FadeInListener listener) {
         this.listener = listener;
     }
 
