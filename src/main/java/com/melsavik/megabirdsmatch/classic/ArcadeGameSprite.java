@@ -172,7 +172,7 @@ public class ArcadeGameSprite extends GameBoard {
                 Logger.debug(TAG," [producePropJewel] produce a eliminate column Jewel.");
             }else{
                 stageEff = new Tile(org.andengine.e.g.a.a(1, 6),5, 0, 0);
-                stageEff.playFadeOut();
+                stageEff.playTimerEffect();
                 Logger.debug(TAG," [producePropJewel] produce a time adder Jewel.");
             }
         }

@@ -118,7 +118,7 @@ public class TextureResources {
             dialogLabelRegion, scorePanelRegion, secondaryScorePanelRegion,
             scoreLabelTexture, starSlotRegion, starRegion, titleBannerTexture, titleTexture;
     public org.andengine.opengl.c.c.c musicButtonRegion, musicButtonTexture, soundButtonRegion, effectSoundButtonTexture,
-            storeButtonRegion, numberBackgroundTexture, tile7, explosion, fade, cursor,
+            storeButtonRegion, numberBackgroundTexture, tile7, explosion, cursor,
             jewelRegion, levelBadgeRegion, hintTextureRegion,
             hintShadowTextureRegion, lightningTexture, explosionTexture, columnClearTexture,
             rowClearTexture, pageIndicator1, pageIndicator2, pageIndicator3, pageIndicator4,
@@ -220,7 +220,6 @@ public class TextureResources {
 
         // 4 by 3 gives 12 tiles.
         timerJewel = ResourceLoader.loadTiledTexture("timer_jewel.png", 4, 3);
-        fade = timerJewel;
 
         gameoverStar = ResourceLoader.loadTiledTexture("gameover_star.png", 3, 2);
         tile7 = gameoverStar;

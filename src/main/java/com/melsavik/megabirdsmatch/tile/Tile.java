@@ -239,9 +239,9 @@ public class Tile extends a_2 {
 		setSlot(0);
 	}
 
-	public void playFadeOut() {
+	public void playTimerEffect() {
 		if (getStage() == 5) {
-			a_2 effect = new a_2(0, 0, ResourceManager.getInstance().textures.fade, EngineHolder.vertexBufferObjectManager);
+			a_2 effect = new a_2(0, 0, ResourceManager.getInstance().textures.timerJewel, EngineHolder.vertexBufferObjectManager);
 			effect.a(350L, true);
 	        b(effect);
 		}
