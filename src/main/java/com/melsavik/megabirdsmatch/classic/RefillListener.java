@@ -20,7 +20,7 @@ class RefillListener implements PressListener{
 			game.tileEffects.clear();
 		}
 
-		// The cleared map is replaced by the result of refreshGems, and the new map is passed to
+		// The cleared map is replaced by the result of createStones, and the new map is passed to
 		// attachEffects before the grid is rebuilt.
 		game.tileEffects = game.createStones();
 
