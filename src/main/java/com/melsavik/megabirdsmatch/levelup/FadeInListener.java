@@ -38,7 +38,7 @@ class FadeInListener implements i {
     }
 
     public void onStarted(g pEntityModifier, c_2 pItem) {
-        // a(true) is applied as soon as the fade-out starts.
+        // a(true) is applied as soon as the fade-in starts.
         scene.a(true);
         if (listener != null) {
             listener.onFadeStarted(pItem);

@@ -27,7 +27,7 @@ class FadeOutListener implements i {
     }
 
     public void onFinished(g pEntityModifier, c_2 pItem) {
-        // a(false) is applied only once the fade-in has completed.
+        // a(false) is applied only once the fade-out has completed.
         scene.a(false);
         if (listener != null) {
             listener.onFadeFinished(pItem);

@@ -69,7 +69,7 @@ public class MenuScene extends TransitionScene {
     }
 
     public void onHide() {
-        // The buttons are registered as touch areas on the shared scene.
+        // The buttons are unregistered as touch areas of the shared scene.
         EngineHolder.activity.scene.b((org.andengine.c.c.d) musicButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) effectSoundButton);
         EngineHolder.activity.scene.b((org.andengine.c.c.d) rateButton);
@@ -82,7 +82,7 @@ public class MenuScene extends TransitionScene {
     }
 
     public void show(final FadeListener listener) {
-        // Buttons are resynced with stored settings before the overlay fades out.
+        // Buttons are resynced with stored settings before the overlay fades in.
         refreshButtons();
         super.show(listener);
     }

@@ -19,7 +19,7 @@ class PlayButtonListener implements TouchPositionListener {
     }
 
     public void onTouchAt(c_2 pItem, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        // Buttons are re-registered for touch before the pulse starts.
+        // Buttons are unregistered from touch before the pulse starts.
         scene.onHide();
         SoundManager.getInstance().play(ResourceManager.getInstance().audio.clickSound);
         ((MoveAnimator) pItem).animate(0.1f, 1, 1.2f, new PlayTransitionListener(this, pItem));

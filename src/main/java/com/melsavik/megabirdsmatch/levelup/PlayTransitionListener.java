@@ -5,7 +5,7 @@ import org.andengine.e.h.g;
 import org.andengine.e.h.i;
 
 /**
- * Once the pulse ends, stores a callback on the scene. No fade is started by this call.
+ * Once the pulse ends, hides the scene; its fade then hands the pressed button to PlayCallbackListener.
  */
 class PlayTransitionListener implements i {
 
