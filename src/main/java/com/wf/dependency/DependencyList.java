@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import org.jdom2.internal.ArrayCopy;
 
 public final class DependencyList implements Iterable {
 
@@ -59,8 +60,8 @@ public final class DependencyList implements Iterable {
         depth++;
         if(depth >= levels.length)
         {
-            levels = ArrayCopies.copyOf(levels, levels.length * 2);
-            sortedLevels = ArrayCopies.copyOf(sortedLevels, levels.length);
+            levels = ArrayCopy.copyOf(levels, levels.length * 2);
+            sortedLevels = ArrayCopy.copyOf(sortedLevels, levels.length);
         }
         if(list.isEmpty())
         {
@@ -77,7 +78,7 @@ public final class DependencyList implements Iterable {
         {
             // Move the previous head into its sorted place and put node first.
             if(list.isEmpty())
-                nodes = ArrayCopies.copyOf(nodes, nodes.length);
+                nodes = ArrayCopy.copyOf(nodes, nodes.length);
             DependencyNode first = nodes[0];
             int i = -binarySearch(nodes, 1, nodes.length, first);
             int j = i - 1 - 1;
@@ -97,7 +98,7 @@ public final class DependencyList implements Iterable {
         if(node.getKey().equals(nodes[0].getKey()))
         {
             list.add(node);
-            nodes = ArrayCopies.copyOf(nodes, nodes.length);
+            nodes = ArrayCopy.copyOf(nodes, nodes.length);
             nodes[0] = node;
             return nodes;
         }
@@ -107,12 +108,12 @@ public final class DependencyList implements Iterable {
         list.add(node);
         if(i >= 0)
         {
-            nodes = ArrayCopies.copyOf(nodes, nodes.length);
+            nodes = ArrayCopy.copyOf(nodes, nodes.length);
             nodes[i] = node;
             return nodes;
         } else
         {
-            nodes = ArrayCopies.copyOf(nodes, nodes.length + 1);
+            nodes = ArrayCopy.copyOf(nodes, nodes.length + 1);
             i = -i - 1;
             System.arraycopy(nodes, i, nodes, i + 1, ((nodes.length - i) - 1));
             nodes[i] = node;
@@ -192,7 +193,7 @@ public final class DependencyList implements Iterable {
     public DependencyNode[] toArray()
     {
         DependencyNode nodes[] = levels[depth];
-        return ArrayCopies.copyOf(nodes, levels[depth].length);
+        return ArrayCopy.copyOf(nodes, levels[depth].length);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.wf.dependency;
 
+import org.jdom2.internal.ArrayCopy;
 import org.jdom2.output.EscapeStrategy;
 
 public final class Indenter
@@ -142,13 +143,13 @@ public final class Indenter
 	if (depth >= capacity)
 	{
 	    capacity = capacity * 2;
-	    prefixes = ArrayUtil.copyOf(prefixes, capacity);
-	    leads = ArrayUtil.copyOf(leads, capacity);
-	    fullPrefixes = ArrayUtil.copyOf(fullPrefixes, capacity);
-	    fullSuffixes = ArrayUtil.copyOf(fullSuffixes, capacity);
-	    flags = ArrayUtil.copyOfFlags(flags, capacity);
-	    kinds = ArrayUtil.copyOf(kinds, capacity);
-	    ready = ArrayUtil.copyOfFlags(ready, capacity);
+	    prefixes = ArrayCopy.copyOf(prefixes, capacity);
+	    leads = ArrayCopy.copyOf(leads, capacity);
+	    fullPrefixes = ArrayCopy.copyOf(fullPrefixes, capacity);
+	    fullSuffixes = ArrayCopy.copyOf(fullSuffixes, capacity);
+	    flags = ArrayCopy.copyOf(flags, capacity);
+	    kinds = ArrayCopy.copyOf(kinds, capacity);
+	    ready = ArrayCopy.copyOf(ready, capacity);
 	}
 
 	flags[depth] = flags[depth - 1];

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.ListIterator;
+import org.jdom2.internal.ArrayCopy;
 
 /**
  * List view over a backing store that only exposes the slots whose element the converter
@@ -34,7 +35,7 @@ public final class SortedItemList extends AbstractList {
             } else if (this.converter.accepts(listElement)) {
                 this.backing.insert(findPosition, listElement);
                 if (this.positions.length <= ListBacking.slotCount(this.backing)) {
-                    this.positions = ArrayCopies.copyOf(this.positions, this.positions.length + 1);
+                    this.positions = ArrayCopy.copyOf(this.positions, this.positions.length + 1);
                 }
                 this.positions[n] = findPosition;
                 this.cachedSize = n + 1;
@@ -187,7 +188,7 @@ public final class SortedItemList extends AbstractList {
                                 } else if (this.converter.accepts(listElement)) {
                                     this.backing.insert(findPosition + i, listElement);
                                     if (this.positions.length <= ListBacking.slotCount(this.backing)) {
-                                        this.positions = ArrayCopies.copyOf(this.positions, this.positions.length + size);
+                                        this.positions = ArrayCopy.copyOf(this.positions, this.positions.length + size);
                                     }
                                     this.positions[i + n] = findPosition + i;
                                     this.cachedSize = n + i + 1;
