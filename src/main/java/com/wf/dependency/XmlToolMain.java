@@ -11,6 +11,13 @@ import java.util.logging.Logger;
 
 import org.htmlcleaner.ConfigFileTagProvider;
 import org.htmlcleaner.audit.HtmlModificationListenerLogger;
+import org.htmlcleaner.BrowserCompactXmlSerializer;
+import org.htmlcleaner.CompactHtmlSerializer;
+import org.htmlcleaner.CompactXmlSerializer;
+import org.htmlcleaner.PrettyHtmlSerializer;
+import org.htmlcleaner.PrettyXmlSerializer;
+import org.htmlcleaner.SimpleHtmlSerializer;
+import org.htmlcleaner.SimpleXmlSerializer;
 
 /**
  * XML tool main entry point.
@@ -276,25 +283,25 @@ public final class XmlToolMain {
             stream = new FileOutputStream( output );
         }
         if( XmlTool.decode("").equals( format ) ) {
-            new XmlWriter( config ).write( result, stream, outputEncoding );
+            new CompactXmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         else if( StringCodec.decode("").equals( format ) ) {
-            new BashWriter( config ).write( result, stream, outputEncoding );
+            new BrowserCompactXmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         else if( XmlTool.decode("").equals( format ) ) {
-            new IniWriter( config ).write( result, stream, outputEncoding );
+            new PrettyXmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         else if( StringCodec.decode("").equals( format ) ) {
-            new JavaWriter( config ).write( result, stream, outputEncoding );
+            new SimpleHtmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         else if( XmlTool.decode("").equals( format ) ) {
-            new JavaScriptWriter( config ).write( result, stream, outputEncoding );
+            new PrettyHtmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         else if( StringCodec.decode("").equals( format ) ) {
-            new DotWriter( config ).write( result, stream, outputEncoding );
+            new CompactHtmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         else {
-            new TextWriter( config ).write( result, stream, outputEncoding );
+            new SimpleXmlSerializer( config ).writeToStream( result.tag, stream, outputEncoding );
         }
         if( !isFlagEnabled( args,
                             XmlTool.decode("") ) ) {
