@@ -48,6 +48,10 @@ public class GameSceneTest {
         }
         idle(1000);
         assertTrue(settle(activity.gameScene));
+        // The opening cascades can leave bombs and colour jewels, which would go off on any swap.
+        for (Tile tile : jewels(activity.gameScene.playField, new HashMap<>()).values()) {
+            tile.setStage(0);
+        }
         return activity.gameScene;
     }
 
